@@ -1,0 +1,6 @@
+package com.android.inputmethod.latin;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {}

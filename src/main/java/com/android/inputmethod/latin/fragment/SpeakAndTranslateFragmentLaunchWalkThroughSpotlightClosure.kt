@@ -1,0 +1,14 @@
+package com.android.inputmethod.latin.fragment
+
+import com.takusemba.spotlight.OnSpotlightListener
+
+/**
+ * Both callbacks are empty, so the walkthrough's start and end trigger nothing.
+ */
+class SpeakAndTranslateFragmentLaunchWalkThroughSpotlightClosure : OnSpotlightListener {
+    override fun onEnded() {
+    }
+
+    override fun onStarted() {
+    }
+}

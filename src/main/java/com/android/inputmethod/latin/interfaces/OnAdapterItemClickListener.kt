@@ -1,0 +1,10 @@
+package com.android.inputmethod.latin.interfaces
+
+import com.android.inputmethod.latin.model.LanguageModel
+
+/**
+ * Receives the tapped language from a list adapter.
+ */
+interface OnAdapterItemClickListener {
+    fun onAdapterItemCLick(language: LanguageModel)
+}

@@ -78,7 +78,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
        // is gated on it. With no billing handler or stored status, the user counts as not
        // subscribed.
        isSubscribed = (application as MainApplication).billingHandler?.subscriptionPreferences
-            ?.getSubscriptionStatus() ?: false
+            ?.subscriptionStatus ?: false
         // These are the cached remote config values at launch. onRemoteConfigFetchListener later
         // compares them with freshly fetched values.
         isNativeEnabled =
@@ -92,7 +92,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
         adsHandler = Handler(mainLooper)
         appOpenHandler = Handler(mainLooper)
 
-        window.setFullscreen()
+        setFullscreen(window)
         binding = ActivityBranchingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         (application as MainApplication).billingHandler?.queryActiveSubscriptions()
@@ -103,7 +103,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             if (isNativeEnabled) {
                 initializeNativeAd()
             } else
-                binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+                hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
 
             if (isInterstitialEnabled) {
                 loadInterstitialAd()
@@ -115,7 +115,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_ADD_TIME_OUT.toLong())
             }
         } else {
-            binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+            hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
             // This timer duplicates showGetStartedButton, which is also called below for
             // subscribed users. Both only set the same visibility, so the repeat is harmless.
             Handler(mainLooper).postDelayed({
@@ -295,7 +295,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             if (isSubscribed) {
                 this.isSubscribed = true
                 destroyAds()
-                binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+                hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
                 interstitialAd?.apply {
                     interstitialAd = null
                 }
@@ -325,14 +325,14 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
         }
     }
 
-    override fun onRemoteConfigFetchListener(remoteConfig: FirebaseRemoteConfig) {
+    override fun onRemoteConfigFetchListener(remoteConfig: FirebaseRemoteConfig?) {
         if ((application as MainApplication).firebaseRemoteConfig.getBoolean("gdpr_dialogue")) {
             (application as MainApplication).getGDPRConsentFormInstance(this)
                 .requestConsentForm(false, this)
         }
         // A subscribed user gets no ad changes from a fetch, and the cached flags keep their
         // startup values. A later unsubscribe then acts on those values.
-        if (!isSubscribed) {
+        if (!isSubscribed && remoteConfig != null) {
             // Each branch compares the flag cached at startup with the freshly fetched value and
             // acts only on a change, so an ad type that stays enabled is never loaded twice.
             if (!isInterstitialEnabled && remoteConfig.getBoolean("enableKB_int")) {
@@ -443,7 +443,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             binding.llNativeAd.slNativeAd.stopShimmer()
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.GONE
-            binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+            hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
         }
     }
 
@@ -480,7 +480,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.vDivider.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.GONE
-            binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+            hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
         }
 
         adsHandler.removeCallbacks(sendUpdatesAdsToUI)
@@ -523,7 +523,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 binding.vDivider.visibility = View.GONE
                 binding.llNativeAd.slNativeAd.hideShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
-                binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+                hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
             }
         }).build()
 

@@ -89,7 +89,7 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val isSubscriptionAcknowledged =
             billingResult.responseCode == BillingClient.BillingResponseCode.OK
-        subscriptionPreferences.setSubscriptionStatus(
+        subscriptionPreferences.subscriptionStatus = (
             isSubscriptionAcknowledged
         )
     }
@@ -139,8 +139,8 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
                     acknowledgePurchaseParams,
                     this
                 )
-            } else if (!subscriptionPreferences.getSubscriptionStatus()) {
-                subscriptionPreferences.setSubscriptionStatus(true)
+            } else if (!subscriptionPreferences.subscriptionStatus) {
+                subscriptionPreferences.subscriptionStatus = true
             }
         }
     }
@@ -157,8 +157,8 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 if (purchases != null && purchases.isNotEmpty()) handleSubscription(
                     (purchases[0])!!
-                ) else if (subscriptionPreferences.getSubscriptionStatus()) {
-                    subscriptionPreferences.setSubscriptionStatus(
+                ) else if (subscriptionPreferences.subscriptionStatus) {
+                    subscriptionPreferences.subscriptionStatus = (
                         false
                     )
                 }

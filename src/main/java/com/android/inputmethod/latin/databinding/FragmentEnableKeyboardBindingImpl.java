@@ -137,6 +137,12 @@ public class FragmentEnableKeyboardBindingImpl extends FragmentEnableKeyboardBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so the nested binding observes the same lifecycle, keeping live data there

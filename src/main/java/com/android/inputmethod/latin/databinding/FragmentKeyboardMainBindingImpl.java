@@ -106,6 +106,12 @@ public class FragmentKeyboardMainBindingImpl extends FragmentKeyboardMainBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Shared with the nested binding so it observes the same lifecycle.

@@ -71,6 +71,13 @@ public class LayoutLanguageSelectionBottomSheetBindingImpl extends LayoutLanguag
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

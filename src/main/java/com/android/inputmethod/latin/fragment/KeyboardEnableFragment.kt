@@ -64,7 +64,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
         // Read the subscription state once here; later changes arrive through
         // onSharedPreferenceChanged, which is registered at the end of this method. mActivity and
         // mContext are already set because onAttach runs before onCreate.
-        isSubscribed = (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.getSubscriptionStatus() == true
+        isSubscribed = (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.subscriptionStatus == true
         inputMethodManager = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Remote config flags are read once per fragment instance, so a flag change takes effect
         // only when the fragment is created again.
@@ -103,7 +103,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
             }
             if(isThemeScreenInterstitialEnabled){
                 val preferences = KeyboardPreferences(mContext)
-                if(preferences.getFirstRun()){
+                if(preferences.firstRun){
                     (mActivity as MainActivity).loadSelectionScreenInterstitialAd()
                 }
             }
@@ -131,7 +131,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
     private fun enableKeyboard() {
         // Leaving for the system settings screen would otherwise count as an app return and show
         // an app-open ad.
-        MainApplication.setShouldShowAppOpenAd(false)
+        MainApplication.shouldShowAppOpenAd = false
         val intent = Intent()
         intent.action = android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS
         intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -148,8 +148,8 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
             // Runs two seconds after resume so that returning from the settings screen does not
             // trigger an app-open ad. It restores the flag that enableKeyboard cleared.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!MainApplication.getShouldShowAppOpenAd()) {
-                    MainApplication.setShouldShowAppOpenAd(true)
+                if (!MainApplication.shouldShowAppOpenAd) {
+                    MainApplication.shouldShowAppOpenAd = true
                 }
             }, 2000L)
         } else {

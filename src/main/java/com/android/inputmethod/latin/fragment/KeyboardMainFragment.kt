@@ -28,7 +28,7 @@ import com.android.inputmethod.latin.settings.SettingsActivity
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isNetworkConnected
-import com.android.inputmethod.latin.util.transition
+import com.android.inputmethod.latin.util.getTransition
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -82,8 +82,8 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
         isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication)
             .firebaseRemoteConfig.getBoolean("SATFinalScreen_int")
         // The same transition is used for entering and leaving.
-        enterTransition = transition
-        exitTransition = transition
+        enterTransition = getTransition()
+        exitTransition = getTransition()
 
         (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.registerOnSharedPreferenceChangeListener(
             this
@@ -112,7 +112,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
             initializeNativeAd()
         else hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
 
-        (mActivity as MainActivity).keyboardPreferences.setFirstRun(
+        (mActivity as MainActivity).keyboardPreferences.firstRun = (
             false
         )
         binding.mcvSpeakAndTranslate.setOnClickListener(this)
@@ -127,7 +127,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
         // The consent card only appears when the consent form reports that consent is required.
         if ((mActivity.application as MainApplication).getGDPRConsentFormInstance(
                 mActivity
-            ).isConsentRequired
+            ).isConsentRequired()
         ) binding.mcGdprConsent.visibility = VISIBLE
         else binding.mcGdprConsent.visibility = GONE
     }
@@ -174,7 +174,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
 
     override fun onClick(v: View) {
         // Every tap is reported to the activity before it is dispatched.
-        if (activity != null) (activity as MainActivity).setActionPerformed(true)
+        if (activity != null) (activity as MainActivity).actionPerformed = true
         when (v.id) {
             R.id.mcv_speak_and_translate -> {
                 if (!isSubscribed) {

@@ -27,7 +27,7 @@ import com.android.inputmethod.latin.util.isInputMethodSelected
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.scrollToRelevantTab
 import com.android.inputmethod.latin.util.showNativeAd
-import com.android.inputmethod.latin.util.transition
+import com.android.inputmethod.latin.util.getTransition
 import com.android.inputmethod.latin.utils.UncachedInputMethodManagerUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -70,8 +70,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
         // The receiver keeps the step status in sync when the user switches input method from the
         // system picker. It is registered on the activity and never unregistered in this class.
         mActivity.registerReceiver(inputMethodReceiver, filter)
-        enterTransition = transition
-        exitTransition = transition
+        enterTransition = getTransition()
+        exitTransition = getTransition()
         (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.registerOnSharedPreferenceChangeListener(
             this
         )

@@ -66,11 +66,11 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
         // A missing billing handler or subscription preferences counts as not subscribed, so ads
         // stay enabled.
         isSubscribed =
-            (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.getSubscriptionStatus() ?: false
+            (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.subscriptionStatus ?: false
         enterTransition = getTransition()
         exitTransition = getTransition()
 
-        (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.getSharedPreferences()
+        (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences
             ?.registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -253,7 +253,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.getSharedPreferences()
+        (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences
             ?.unregisterOnSharedPreferenceChangeListener(this)
 
         // Ads are not destroyed if the user is subscribed at destroy time;

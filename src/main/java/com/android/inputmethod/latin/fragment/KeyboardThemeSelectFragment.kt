@@ -22,7 +22,7 @@ import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.scrollToRelevantTab
 import com.android.inputmethod.latin.util.showNativeAd
-import com.android.inputmethod.latin.util.transition
+import com.android.inputmethod.latin.util.getTransition
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -65,8 +65,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         isSubscribed =
             (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.subscriptionStatus
                 ?: false
-        enterTransition = transition
-        exitTransition = transition
+        enterTransition = getTransition()
+        exitTransition = getTransition()
         (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.registerOnSharedPreferenceChangeListener(
             this
         )
@@ -98,7 +98,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         } else {
             hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
         }
-        binding.scMenu.scrollToRelevantTab(binding.mbNextKeyboard)
+        scrollToRelevantTab(binding.scMenu, binding.mbNextKeyboard)
         binding.rlEnableKeyboard.setOnClickListener(this)
         binding.rlSelectKeyboard.setOnClickListener(this)
         binding.mbNextKeyboard.setOnClickListener(this)
@@ -141,11 +141,11 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         if (!isSubscribed) {
             val interstitialAd = (mActivity as MainActivity).themeScreenInterstitialAd
             if (interstitialAd != null) {
-                if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(true)
+                if (isNetworkConnected(mContext)) (mActivity as MainActivity).setAdLoadingUi(true)
                 // The 500 ms delay lets the ad-loading overlay show before the interstitial opens;
                 // the overlay is cleared just before show() is called.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(
+                    if (isNetworkConnected(mContext)) (mActivity as MainActivity).setAdLoadingUi(
                         false
                     )
                     // The callback object receives the directions, so navigation to the sound and
@@ -229,7 +229,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
 
 
     private fun initializeNativeAd() {
-        if (mContext.isNetworkConnected()) {
+        if (isNetworkConnected(mContext)) {
             // When an ad is already held it is dropped here without destroy, and a new one is
             // requested by updateUIAds.
             if (nativeAd == null) {
@@ -246,7 +246,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
     }
 
     private fun updateUIAds() {
-        if (mContext.isNetworkConnected()) {
+        if (isNetworkConnected(mContext)) {
             showNativeAd(binding.rlAdContainer)
             if (nativeAd != null) {
                 nativeAd = null
@@ -261,7 +261,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
     }
 
     private fun startAdsCall() {
-        if (mContext.isNetworkConnected()) {
+        if (isNetworkConnected(mContext)) {
             showNativeAd(binding.rlAdContainer)
             if (nativeAd == null) {
                 binding.llNativeAd.slNativeAd.startShimmer()
@@ -307,7 +307,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
                 inflateNativeAdView(mContext, nativeAd!!, binding.llNativeAd.adView)
             }
             if (isVisible) {
-                binding.scMenu.scrollToRelevantTab(binding.mbNextKeyboard)
+                scrollToRelevantTab(binding.scMenu, binding.mbNextKeyboard)
             }
         }.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {

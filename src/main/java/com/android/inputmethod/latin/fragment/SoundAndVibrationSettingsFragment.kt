@@ -24,7 +24,7 @@ import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.scrollToRelevantTab
 import com.android.inputmethod.latin.util.showNativeAd
-import com.android.inputmethod.latin.util.transition
+import com.android.inputmethod.latin.util.getTransition
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -68,8 +68,8 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         // shown by default.
         isSubscribed = (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.subscriptionStatus ?: false
 
-        enterTransition = transition
-        exitTransition = transition
+        enterTransition = getTransition()
+        exitTransition = getTransition()
 
         (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences
             ?.registerOnSharedPreferenceChangeListener(this)
@@ -94,7 +94,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
             if (isNativeEnabled) {
                 initializeNativeAd()
             } else {
-                binding.llNativeAd.slNativeAd.hideNativeAd(
+                hideNativeAd(binding.llNativeAd.slNativeAd,
                     binding.rlAdContainer
                 )
             }
@@ -115,12 +115,12 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
                 }
             }
         } else {
-            binding.llNativeAd.slNativeAd.hideNativeAd(
+            hideNativeAd(binding.llNativeAd.slNativeAd,
                 binding.rlAdContainer
             )
         }
 
-        binding.scMenu.scrollToRelevantTab(
+        scrollToRelevantTab(binding.scMenu,
             binding.mbNextKeyboard
         )
         binding.rlEnableKeyboard.setOnClickListener(this)
@@ -194,7 +194,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
             if (sharedPreferences!!.getBoolean(key, false)) {
                 isSubscribed = true
                 destroyAds()
-                binding.llNativeAd.slNativeAd.hideNativeAd(
+                hideNativeAd(binding.llNativeAd.slNativeAd,
                     binding.rlAdContainer
                 )
             } else {
@@ -255,7 +255,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
 
     private fun initializeNativeAd() {
         if (isNetworkConnected(mContext)) {
-            binding.rlAdContainer.showNativeAd()
+            showNativeAd(binding.rlAdContainer)
             // An existing ad reference is dropped without destroy, so the next load replaces it;
             // the shimmer placeholder only shows when no ad is held.
             if (nativeAd != null) {
@@ -288,7 +288,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
 
     private fun startAdsCall() {
         if (isNetworkConnected(mContext)) {
-            binding.rlAdContainer.showNativeAd()
+            showNativeAd(binding.rlAdContainer)
             if (nativeAd != null) {
                 // A cached ad is shown right away while a fresh one is requested below.
                 binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
@@ -341,7 +341,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
                     )
                 }
                 if (isVisible) {
-                    binding.scMenu.scrollToRelevantTab(
+                    scrollToRelevantTab(binding.scMenu,
                         binding.mbNextKeyboard
                     )
                 }

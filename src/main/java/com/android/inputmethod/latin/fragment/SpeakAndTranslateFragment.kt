@@ -47,7 +47,7 @@ import com.android.inputmethod.latin.util.dismissKeyboard
 import com.android.inputmethod.latin.util.flipViews
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.shareDetail
-import com.android.inputmethod.latin.util.transition
+import com.android.inputmethod.latin.util.getTransition
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -173,8 +173,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         keyboardPreferences = KeyboardPreferences(mContext)
         // The engine package is named explicitly. onInit reports whether it started.
         textToSpeech = TextToSpeech(mContext, this, "com.google.android.tts")
-        enterTransition = transition
-        exitTransition = transition
+        enterTransition = getTransition()
+        exitTransition = getTransition()
 
         // Makes sure app-open ads are allowed on entry, in case a previous mic session left the
         // flag off.
@@ -791,19 +791,19 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
             // ad.
             if (mainScreenInterstitialAd != null) {
                 if (isNetworkConnected(mContext)) {
-                    (mActivity as MainActivity).adLoadingUi = true
+                    (mActivity as MainActivity).setAdLoadingUi(true)
                 }
 
                 // The 500 ms delay leaves adLoadingUi on screen before the ad covers it.
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (isNetworkConnected(mContext)) {
-                        (mActivity as MainActivity).adLoadingUi = false
+                        (mActivity as MainActivity).setAdLoadingUi(false)
                     }
 
                     // Navigation is not done here. The directions are given to the full-screen
                     // callback.
                     mainScreenInterstitialAd.fullScreenContentCallback =
-                        MainScreenInterstitialFullScreenCallback(this, directions)
+                        SpeakAndTranslateFragmentMoveToMainScreenClosure1x1x1(this, directions)
                     mainScreenInterstitialAd.show(mActivity!!)
                 }, 500)
             }
@@ -940,7 +940,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
             R.id.mb_input_language -> {
                 val languageSelectionBottomSheet = LanguageSelectionBottomSheet()
-                languageSelectionBottomSheet.setOnLanguageSelectedListener(this)
+                languageSelectionBottomSheet.onLanguageSelectedListener = this
                 val languageSelectionArguments = Bundle()
                 // After an odd number of swaps, this button stands for the translation language.
                 // The sheet is told which role it edits so that onLanguageSelected updates the
@@ -959,7 +959,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
             R.id.mb_translation_language -> {
                 val languageSelectionBottomSheet = LanguageSelectionBottomSheet()
-                languageSelectionBottomSheet.setOnLanguageSelectedListener(this)
+                languageSelectionBottomSheet.onLanguageSelectedListener = this
                 val languageSelectionArguments = Bundle()
                 // Mirror of the input-language button. While swapped, this button edits
                 // inputLanguage.
@@ -1090,7 +1090,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         targets.add(targetSwapLanguage)
 
         val spotlight = Spotlight.Builder(mActivity!!).setTargets(targets).setBackgroundColorRes(R.color.spotlightBackground).setDuration(1000)
-            .setAnimation(DecelerateInterpolator(2f)).setOnSpotlightListener(LaunchWalkThroughSpotlightListener())
+            .setAnimation(DecelerateInterpolator(2f)).setOnSpotlightListener(SpeakAndTranslateFragmentLaunchWalkThroughSpotlightClosure())
             .build()
         spotlight.start()
 
@@ -1130,7 +1130,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
                     if (isNetworkConnected(mContext)) {
-                        (mActivity as MainActivity).adLoadingUi = false
+                        (mActivity as MainActivity).setAdLoadingUi(false)
                     }
                     // Clearing the reference on failure lets the next pacing pass start a new
                     // load.
@@ -1147,17 +1147,17 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
     private fun showInterstitialAdForSpeakAndTranslate() {
         if (isNetworkConnected(mContext)) {
-            (mActivity as MainActivity).adLoadingUi = true
+            (mActivity as MainActivity).setAdLoadingUi(true)
         }
 
         // The ad is read again after the 500 ms delay. A subscription change in the meantime may
         // have set it to null, which the safe calls allow for.
         Handler(Looper.getMainLooper()).postDelayed({
             if (isNetworkConnected(mContext)) {
-                (mActivity as MainActivity).adLoadingUi = false
+                (mActivity as MainActivity).setAdLoadingUi(false)
             }
 
-            speakAndTranslateInterstitialAd?.fullScreenContentCallback = InterstitialFullScreenCallback(this)
+            speakAndTranslateInterstitialAd?.fullScreenContentCallback = SpeakAndTranslateFragmentShowInterstitialAdForSpeakAndTranslateClosure1x1(this)
             speakAndTranslateInterstitialAd?.show(mActivity!!)
         }, 500)
     }

@@ -54,7 +54,7 @@ class BranchingAppOpenAdManager(context: Context) {
      * A loaded ad counts only within 4 hours of loadTime; an older one is treated as absent.
      */
     private fun isAdAvailable(): Boolean =
-        appOpenAd != null && wasLoadTimeLessThanNHoursAgo(loadTime, 4)
+        appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4, loadTime)
 
     fun showAdIfAvailable(activity: Activity) {
         showAdIfAvailable(activity, object : MainApplication.OnShowAdCompleteListener {

@@ -94,7 +94,7 @@ fun isInputMethodSelected(context: Context): Boolean {
     )
     // DEFAULT_INPUT_METHOD may be null when no default is set; the comparison then fails and
     // returns false.
-    val componentName = ComponentName.unflattenFromString(defaultInputMethod)
+    val componentName = defaultInputMethod?.let { ComponentName.unflattenFromString(it) }
     val expectedName = ComponentName(context, LatinIME::class.java)
     return expectedName == componentName
 }
@@ -131,7 +131,7 @@ fun isDeviceRunningMIUI11(): Boolean {
 
 fun getSystemProperty(propName: String): String? {
     var input: BufferedReader? = null
-    val line: String
+    val line: String?
     try {
         // Reads the property through the getprop shell command; only the first output line is
         // kept.

@@ -54,7 +54,7 @@ class GDPRConsent(_activity: Context) {
 
                     // The revoke option is offered only when consent was obtained, and this is
                     // written even if the form failed.
-                    KeyboardPreferences(activity).setShowRevokeConsent(
+                    KeyboardPreferences(activity).showRevokeConsent = (
                         consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED)
                     // With GDPR consent handled (or is N/A), we can now initialize ads.
                     if (consentInformation.canRequestAds()) {
@@ -90,7 +90,7 @@ class GDPRConsent(_activity: Context) {
 
     fun showRevokeConsent(): Boolean {
         val keyboardPreferences = KeyboardPreferences(mContext)
-        return keyboardPreferences.getShowRevokeConsent()
+        return keyboardPreferences.showRevokeConsent
     }
 
     fun getConsentStatus(): String {

@@ -1,0 +1,71 @@
+package com.android.inputmethod.latin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.inputmethod.latin.R;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binding for the activity_privacy_policy layout.
+ */
+public abstract class ActivityPrivacyPolicyBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialToolbar mbAppBar;
+
+  @NonNull
+  public final ProgressBar pbPageLoading;
+
+  @NonNull
+  public final WebView wvPrivacyPolicy;
+
+  protected ActivityPrivacyPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialToolbar mbAppBar, ProgressBar pbPageLoading, WebView wvPrivacyPolicy) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mbAppBar = mbAppBar;
+    this.pbPageLoading = pbPageLoading;
+    this.wvPrivacyPolicy = wvPrivacyPolicy;
+  }
+
+  @NonNull
+  public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPrivacyPolicyBinding>inflateInternal(inflater, R.layout.activity_privacy_policy, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPrivacyPolicyBinding>inflateInternal(inflater, R.layout.activity_privacy_policy, null, false, component);
+  }
+
+  public static ActivityPrivacyPolicyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPrivacyPolicyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPrivacyPolicyBinding)bind(component, view, R.layout.activity_privacy_policy);
+  }
+}

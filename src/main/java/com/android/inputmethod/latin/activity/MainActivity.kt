@@ -65,8 +65,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
     var exitInterstitialAd: InterstitialAd? = null
 
-    // Each ad is named for the screen that shows it on leaving, and gated by the remote flag of
-    // the screen that it leads to.
+    // The first four are named for the setup screen that shows them on leaving, the last two for
+    // the screen that they lead to; each is gated by the remote flag of the screen that it leads to.
     var enableScreenInterstitialAd: InterstitialAd? = null
         private set
     var selectionScreenInterstitialAd: InterstitialAd? = null
@@ -293,7 +293,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     }
 
     fun exitAlert() {
-        // The shown ad is gone, so the next one is requested for a later exit.
+        // With no exit ad at hand (none loaded yet, or the last one shown), one is requested for a
+        // later exit.
         if (exitInterstitialAd == null) loadExitInterstitialAd()
         MaterialAlertDialogBuilder(this)
             .setTitle(getString(R.string.hindi_translator_keyboard))

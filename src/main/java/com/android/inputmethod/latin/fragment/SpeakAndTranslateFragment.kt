@@ -360,6 +360,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         // Shares the playing flag with speakOut, so online audio and the TTS engine never talk
         // over each other.
         if (playing) { //Already playing
+            loadingAlert.dismiss()
             return
         }
         try {

@@ -83,7 +83,7 @@ class KeyboardMainFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=" + activity.packageName))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(": https://play.google.com/store/apps/details?id=" + activity.packageName))
 
         Device.click(activity, R.id.mcv_about_us)
         assertEquals("Version: " + BuildConfig.VERSION_NAME,

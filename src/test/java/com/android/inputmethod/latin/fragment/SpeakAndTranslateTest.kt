@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import translationserver.TranslationServer
@@ -135,6 +136,21 @@ class SpeakAndTranslateTest {
         val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance())
         assertEquals("धन्यवाद आप", tts.lastSpokenText)
         assertEquals("hi", tts.currentLanguage.language)
+    }
+
+    /** No voice for Hindi: the audio comes online. A second tap during playback leaves no dialog. */
+    @Test
+    fun speakTappedAgainWhileOnlineAudioPlaysLeavesNoDialog() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val activity = openFromMenu()
+        translate(activity, "hello friend")
+        Device.click(activity, R.id.ib_translation_speak) // prepared and playing
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.fetching_audio), dialog.findViewById<TextView>(R.id.tv_action).text.toString())
+        assertTrue(!dialog.isShowing)
+        Device.click(activity, R.id.ib_translation_speak)
+        Device.idle(3000) // the audio ends
+        assertTrue(!dialog.isShowing)
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAd: a blank native ad, with no text, icon or rating and
-// non-null (empty) media content.
+// Stand-in for Google Mobile Ads' NativeAd: a blank native ad, with a one-word call to action
+// ("Install"), no other text, no icon or rating, and non-null (empty) media content.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -16,7 +16,7 @@ public class NativeAd {
     }
 
     public String getCallToAction() {
-        return null;
+        return "Install";
     }
 
     public Image getIcon() {

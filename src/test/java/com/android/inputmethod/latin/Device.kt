@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -40,10 +41,20 @@ object Device {
             listOf(InputMethodInfo(app.packageName, LatinIME::class.java.name, "Hindi", null)))
     }
 
+    private var network: NetworkInfo? = null
+
     fun offline() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        network = cm.activeNetworkInfo
         shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
+    }
+
+    /** The network that offline() took away comes back. */
+    fun online() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(true)
+        shadowOf(cm).setActiveNetworkInfo(network)
     }
 
     fun idle(millis: Long = 0) {

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
@@ -249,6 +250,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -262,6 +264,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
     private fun updateUIAds() {
         if (isNetworkConnected(mContext)) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -312,6 +315,11 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
     private fun loadMainNativeAd() {
         val adLoader: AdLoader = AdLoader.Builder(mContext, getString(R.string.admob_native))
             .forNativeAd { nativeAd ->
+                // An ad that arrives after onDestroy is released at once instead of being kept.
+                if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                    nativeAd?.destroy()
+                    return@forNativeAd
+                }
                 // Show the ad.
                 this@KeyboardEnableFragment.nativeAd?.destroy()
                 // The previous ad is destroyed before it is replaced, so only one NativeAd is held

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
@@ -255,8 +256,11 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
                     initializeCheckingSubscriptionDialog()
                     checkingSubscriptionAlert?.show()
                     // Give the subscription query time to update isSubscribed before deciding.
+                    // A fragment that lost its view meanwhile (the activity was recreated or
+                    // closed) only dismisses the dialog.
                     Handler(Looper.getMainLooper()).postDelayed({
                         checkingSubscriptionAlert?.dismiss()
+                        if (view == null) return@postDelayed
                         if (!isSubscribed) {
                             Snackbar.make(
                                 requireView(), "There is no active subscription", Snackbar.LENGTH_SHORT
@@ -398,6 +402,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = VISIBLE
             } else {
+                nativeAd!!.destroy()
                 nativeAd = null
             }
         } else {
@@ -408,12 +413,12 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
     }
 
     /**
-     * A previously loaded ad is dropped from the field before reloading. The replaced instance is
-     * destroyed in the forNativeAd callback.
+     * A previously loaded ad is destroyed and dropped from the field before reloading.
      */
     private fun updateUIAds() {
         if (isNetworkConnected(mContext)) {
             if (nativeAd != null) {
+                nativeAd!!.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -463,6 +468,11 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
         // Each delivered ad destroys the one it replaces before being stored, so only one native
         // ad is held at a time.
         builder.forNativeAd { nativeAd: NativeAd? ->
+            // An ad that arrives after onDestroy is released at once instead of being kept.
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                nativeAd?.destroy()
+                return@forNativeAd
+            }
             if (this@KeyboardMainFragment.nativeAd != null && this@KeyboardMainFragment.nativeAd != null) {
                 this@KeyboardMainFragment.nativeAd!!.destroy()
             }

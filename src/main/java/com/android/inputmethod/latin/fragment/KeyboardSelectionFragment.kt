@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
@@ -47,6 +48,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
     private var isNativeEnabled = false
     private var isSoundAndVibrationScreenInterstitialEnabled = false
     private var isTranslatorScreenInterstitialEnabled = false
+    private lateinit var inputMethodReceiver: InputMethodChangeReceiver
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -65,10 +67,10 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
         isSubscribed =
             (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.subscriptionStatus
                 ?: false
-        val inputMethodReceiver = InputMethodChangeReceiver()
+        inputMethodReceiver = InputMethodChangeReceiver()
         val filter = IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED)
         // The receiver keeps the step status in sync when the user switches input method from the
-        // system picker. It is registered on the activity and never unregistered in this class.
+        // system picker. It is registered on the activity and unregistered in onDestroy.
         mActivity.registerReceiver(inputMethodReceiver, filter)
         enterTransition = getTransition()
         exitTransition = getTransition()
@@ -268,6 +270,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        mActivity.unregisterReceiver(inputMethodReceiver)
         (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(
             this
         )
@@ -311,8 +314,9 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
-                // An ad that is already loaded is dropped here without destroy, and the callback
-                // in loadMainNativeAd still holds it in case a newer ad replaces it.
+                // An ad that is already loaded is destroyed and dropped here, and updateUIAds
+                // loads a new one.
+                nativeAd?.destroy()
                 nativeAd = null
             }
         }else {
@@ -327,14 +331,14 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
     }
 
     /**
-     * Any stored ad reference is dropped rather than destroyed before a new load, and the load
-     * callback destroys whatever ad it then finds. When offline, the same runnable is rescheduled
-     * every 10000 ms until a network is present, and each attempt cancels any earlier pending copy
-     * first.
+     * Any stored ad is destroyed and dropped before a new load. When offline, the same runnable is
+     * rescheduled every 10000 ms until a network is present, and each attempt cancels any earlier
+     * pending copy first.
      */
     private fun updateUIAds() {
         if (isNetworkConnected(mContext)) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -378,6 +382,11 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
     private fun loadMainNativeAd() {
         val builder = AdLoader.Builder(mContext, getString(R.string.admob_native))
         builder.forNativeAd { unifiedNativeAd: NativeAd? ->
+            // An ad that arrives after onDestroy is released at once instead of being kept.
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                unifiedNativeAd?.destroy()
+                return@forNativeAd
+            }
             nativeAd?.destroy()
             nativeAd = unifiedNativeAd
             binding.llNativeAd.slNativeAd.hideShimmer()

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
@@ -287,8 +288,9 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
-                // An ad loaded earlier is only dropped here, not destroyed or shown; loading
-                // happens later in updateUIAds.
+                // An ad loaded earlier is destroyed and dropped here, not shown; loading happens
+                // later in updateUIAds.
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -304,9 +306,8 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
     private fun updateUIAds() {
         if (isNetworkConnected(mContext)) {
             if (nativeAd != null) {
-                // Drops the reference to the previous ad before a new load; the old ad object is
-                // destroyed inside the forNativeAd callback, which reads this.nativeAd before
-                // reassigning it.
+                // Destroys and drops the previous ad before a new load.
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -366,6 +367,11 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
     private fun loadMainNativeAd() {
         val builder = AdLoader.Builder(mContext, getString(R.string.admob_native))
         builder.forNativeAd { nativeAd ->
+            // An ad that arrives after onDestroy is released at once instead of being kept.
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                nativeAd?.destroy()
+                return@forNativeAd
+            }
             this.nativeAd?.destroy()
             this.nativeAd = nativeAd
             binding.llNativeAd.slNativeAd.apply {

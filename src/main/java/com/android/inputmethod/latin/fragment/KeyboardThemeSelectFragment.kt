@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import com.android.inputmethod.latin.R
@@ -128,9 +129,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         if (defaultThemeId != "3" && defaultThemeId != "4") {
             sharedPreferences?.edit()?.putString("pref_keyboard_theme_20140509", "3")?.apply()
         }
-        // The radio button is checked after the reset, but a value that was reset leaves neither
-        // button checked on this first pass.
-        if (defaultThemeId == "3") binding.rbLightTheme.isChecked = true
+        // A value that was reset to light checks the light button too.
+        if (defaultThemeId != "4") binding.rbLightTheme.isChecked = true
         if (defaultThemeId == "4") binding.rbDarkTheme.isChecked = true
     }
 
@@ -230,12 +230,13 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
 
     private fun initializeNativeAd() {
         if (isNetworkConnected(mContext)) {
-            // When an ad is already held it is dropped here without destroy, and a new one is
+            // When an ad is already held it is destroyed and dropped here, and a new one is
             // requested by updateUIAds.
             if (nativeAd == null) {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -249,6 +250,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         if (isNetworkConnected(mContext)) {
             showNativeAd(binding.rlAdContainer)
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -296,6 +298,11 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         lateinit var adLoader: AdLoader
         val screenName = getString(R.string.admob_native)
         adLoader = AdLoader.Builder(mContext, screenName).forNativeAd { ad ->
+            // An ad that arrives after onDestroy is released at once instead of being kept.
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                ad?.destroy()
+                return@forNativeAd
+            }
             nativeAd?.destroy()
             nativeAd = ad
             binding.llNativeAd.slNativeAd.hideShimmer()

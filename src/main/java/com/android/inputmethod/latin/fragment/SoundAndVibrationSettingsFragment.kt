@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import com.android.inputmethod.latin.R
@@ -256,9 +257,10 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
     private fun initializeNativeAd() {
         if (isNetworkConnected(mContext)) {
             showNativeAd(binding.rlAdContainer)
-            // An existing ad reference is dropped without destroy, so the next load replaces it;
-            // the shimmer placeholder only shows when no ad is held.
+            // An existing ad is destroyed and dropped, so the next load replaces it; the shimmer
+            // placeholder only shows when no ad is held.
             if (nativeAd != null) {
+                nativeAd!!.destroy()
                 nativeAd = null
             } else {
                 binding.llNativeAd.slNativeAd.startShimmer()
@@ -274,6 +276,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
     private fun updateUIAds() {
         if (isNetworkConnected(mContext)) {
             if (nativeAd != null) {
+                nativeAd!!.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -316,11 +319,18 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
             }
             nativeAd = null
         }
+        // Stops the offline retry, so that no load runs after the fragment is gone.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
     }
 
     private fun loadMainNativeAd() {
         val adLoader = AdLoader.Builder(requireContext(), getString(R.string.admob_native))
             .forNativeAd { nativeAd1 ->
+                // An ad that arrives after onDestroy is released at once instead of being kept.
+                if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                    nativeAd1?.destroy()
+                    return@forNativeAd
+                }
                 // Release the previously shown ad before keeping the new one
                 if (nativeAd != null) {
                     if (nativeAd != null) {

@@ -113,15 +113,15 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                     // when count equals adCount, showAd is set and an ad is loaded; showing resets
                     // count to 1. With adCount = 3, the first two results raise count to 2 and
                     // then 3, and the third shows the ad. If no ad is loaded when count reaches
-                    // adCount, count stays at adCount and the next result tries again. An adCount
-                    // of 0 turns pacing off.
+                    // adCount, count stays at adCount, a new load starts and the next result tries
+                    // again. An adCount of 0 turns pacing off.
                     if (!isSubscribed) {
                         if (adCount != 0) {
                             if (count == adCount && MainActivity.showAd) {
                                 if (speakAndTranslateInterstitialAd != null) {
                                     showInterstitialAdForSpeakAndTranslate()
                                     count = 1
-                                }
+                                } else loadSpeakAndTranslateInterstitialAd()
                             }
                             else {
                                 // Clamped so count never passes adCount. It can then only equal
@@ -367,6 +367,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
             // The text is URL-encoded as UTF-8 so that spaces, non-ASCII scripts and "&" stay
             // inside the q parameter.
             val url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=$lang&client=tw-ob&q=" + URLEncoder.encode(wordToSpeak, "UTF-8")
+            mMediaPlayer?.release()
             mMediaPlayer = MediaPlayer()
             mMediaPlayer?.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
             mMediaPlayer?.setDataSource(url)
@@ -387,7 +388,9 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
             }
             mMediaPlayer?.setOnCompletionListener { playing = false }
         } catch (e: IOException) {
-            Log.e("SpeakAndTranslateFragment", e.message!!)
+            Log.e("SpeakAndTranslateFragment", e.message, e)
+            loadingAlert.dismiss()
+            Toast.makeText(mContext, "Audio not available for the selected language", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -720,7 +723,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
     }
 
     private fun speakOut(text: String) {
-        // Ignored while either TTS or online audio is playing. onDone clears the flag.
+        // Ignored while either TTS or online audio is playing. onDone or onError clears the flag.
         if (playing) return
         textToSpeech?.stop()
         textToSpeech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
@@ -734,6 +737,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
             @Deprecated("Deprecated in Java")
             @Suppress("DEPRECATION")
             override fun onError(utteranceId: String) {
+                playing = false
             }
         })
         // Set before speak() so that a second tap arriving before onStart is already rejected.
@@ -914,7 +918,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                             if (speakAndTranslateInterstitialAd != null) {
                                 showInterstitialAdForSpeakAndTranslate()
                                 count = 1
-                            }
+                            } else loadSpeakAndTranslateInterstitialAd()
                         }
                         else {
                             // Clamped so count never passes adCount. It can then only equal
@@ -1027,12 +1031,15 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
     override fun onPause() {
         super.onPause()
-        // Stops audio when the screen is left. Nothing resumes it on return.
+        // Stops audio when the screen is left. Nothing resumes it on return, but a stop reports
+        // neither onDone nor completion, so the playing flag is cleared here for the next tap.
         if (textToSpeech != null && textToSpeech!!.isSpeaking) {
             textToSpeech!!.stop()
+            playing = false
         }
         if (mMediaPlayer != null && mMediaPlayer!!.isPlaying) {
             mMediaPlayer!!.stop()
+            playing = false
         }
     }
 
@@ -1041,7 +1048,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         val loadingView = layoutInflater.inflate(R.layout.layout_loading_dialog, null)
         alertMessage = loadingView.findViewById(R.id.tv_action)
         builder.setView(loadingView)
-        // Not cancelable. Only the task's hideProgressBar or the MediaPlayer callbacks dismiss it.
+        // Not cancelable. Only the task's hideProgressBar or the audio fetch's outcome dismisses it.
         builder.setCancelable(false)
         loadingAlert = builder.create()
     }
@@ -1050,6 +1057,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         super.onDestroy()
         ((mActivity!!.application) as MainApplication?)!!.billingHandler?.subscriptionPreferences?.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
         (mActivity as MainActivity?)!!.fromFinalScreen = false
+        textToSpeech?.shutdown()
+        mMediaPlayer?.release()
     }
 
     override fun onAttach(context: Context) {

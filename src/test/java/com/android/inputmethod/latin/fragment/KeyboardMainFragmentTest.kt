@@ -106,6 +106,25 @@ class KeyboardMainFragmentTest {
         assertEquals(R.id.speak_and_translate_fragment, Device.currentDestination(activity))
     }
 
+    /** Manage subscription checks for two seconds, then offers the subscription; a screen rebuilt
+     *  meanwhile, as by a rotation, only drops the check. */
+    @Test
+    fun manageSubscriptionWithoutOneOffersItAndSurvivesARebuild() {
+        setupDoneBefore()
+        val controller = Device.startMain()
+        val activity = controller.get()
+        Device.click(activity, R.id.mcv_manage_subscription)
+        Device.idle(1000)
+        assertEquals("There is no active subscription", activity.findViewById<TextView>(
+            com.google.android.material.R.id.snackbar_text).text.toString())
+
+        activity.findViewById<View>(R.id.mcv_manage_subscription).performClick()
+        val checking = dialog()
+        controller.recreate()
+        Device.idle(2000)
+        assertFalse(checking.isShowing)
+    }
+
     @Test
     fun backOnMenuEndsInExitDialogAfterTheExitAdOnceTheUserDidSomething() {
         setupDoneBefore()

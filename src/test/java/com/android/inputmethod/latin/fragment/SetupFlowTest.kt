@@ -14,6 +14,7 @@ import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +129,21 @@ class SetupFlowTest {
         assertEquals(R.id.test_keyboard_fragment, Device.currentDestination(later))
         Device.click(later, R.id.mb_next)
         assertEquals(R.id.keyboard_main_fragment, Device.currentDestination(later))
+    }
+
+    /** Steps left with Back stop what they started: the select step's receiver, the sound step's
+     *  offline ad retry. */
+    @Test
+    fun stepsLeftWithBackLeaveNothingRunning() {
+        Device.offline()
+        val activity = readyKeyboard()
+        clickThrough(activity, R.id.mb_next, R.id.mb_next, R.id.mb_next_keyboard)
+        assertEquals(R.id.sound_and_vibration_settings_fragment, Device.currentDestination(activity))
+        repeat(3) { activity.onBackPressedDispatcher.onBackPressed(); Device.idle(1000) }
+        assertEquals(R.id.keyboard_enable_fragment, Device.currentDestination(activity))
+        assertTrue(shadowOf(Device.app).registeredReceivers.none { it.intentFilter.hasAction(Intent.ACTION_INPUT_METHOD_CHANGED) })
+        Device.online()
+        Device.idle(10000) // when the retry would come
     }
 
     @Test

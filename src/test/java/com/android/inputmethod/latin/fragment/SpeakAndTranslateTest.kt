@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.media.MediaPlayer
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.EditText
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -136,6 +138,14 @@ class SpeakAndTranslateTest {
         val tts = Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance())
         assertEquals("धन्यवाद आप", tts.lastSpokenText)
         assertEquals("hi", tts.currentLanguage.language)
+
+        // An engine error ends the utterance too: the next tap speaks again.
+        val speak = activity.findViewById<View>(R.id.ib_translation_speak)
+        speak.performClick()
+        @Suppress("DEPRECATION")
+        tts.utteranceProgressListener.onError("")
+        speak.performClick()
+        assertEquals(3, tts.spokenTextList.size)
     }
 
     /** No voice for Hindi: the audio comes online. A second tap during playback leaves no dialog. */
@@ -152,6 +162,32 @@ class SpeakAndTranslateTest {
         Device.idle(3000) // the audio ends
         assertTrue(!dialog.isShowing)
     }
+
+    /** Leaving the screen stops the online audio: back on it, speak fetches again and the old
+     *  player is freed; leaving for good frees the player and the voice engine. */
+    @Test
+    fun audioStoppedByLeavingPlaysAgainOnReturnAndIsFreedOnExit() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val controller = Device.startMain()
+        val activity = openFromMenu(controller)
+        translate(activity, "hello friend")
+        Device.click(activity, R.id.ib_translation_speak)
+        val first = player(activity)
+        controller.pause().resume()
+        activity.findViewById<View>(R.id.ib_translation_speak).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // "Fetching audio…"
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        Device.idle(1000)
+
+        val second = player(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.idle(1000)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).state)
+        assertTrue(Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
+    }
+
+    private fun player(activity: MainActivity) = SpeakAndTranslateFragment::class.java.getDeclaredField("mMediaPlayer")
+        .apply { isAccessible = true }.get(Device.screen(activity)) as MediaPlayer
 
     @Test
     fun speechResultIsAppendedToTheInputAndTranslated() {
@@ -193,6 +229,23 @@ class SpeakAndTranslateTest {
         }
     }
 
+    /** The interstitial failed to load while offline; at its turn a new load starts, so the next
+     *  translation shows it. */
+    @Test
+    fun interstitialThatFailedToLoadIsLoadedAgainAtItsTurn() {
+        Device.offline()
+        val activity = openFromMenu()
+        val adLoading = activity.findViewById<View>(R.id.rl_ad_loading)
+        activity.findViewById<EditText>(R.id.til_input).setText("food")
+        repeat(2) { Device.click(activity, R.id.mb_translate) }
+        Device.online()
+        translate(activity, "food")
+        activity.findViewById<View>(R.id.mb_translate).performClick()
+        assertEquals(View.VISIBLE, adLoading.visibility)
+        awaitTranslation()
+        Device.idle(1000)
+    }
+
     @Test
     fun firstRunWalkthroughShowsFourTargetsInOrderAndFinishRemovesIt() {
         val activity = Device.startMain().get()
@@ -221,8 +274,8 @@ class SpeakAndTranslateTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** A returning user: the main menu (which ends the first run), then its speak-and-translate card. */
-    private fun openFromMenu(): MainActivity {
-        val activity = Device.startMain().get()
+    private fun openFromMenu(controller: ActivityController<MainActivity> = Device.startMain()): MainActivity {
+        val activity = controller.get()
         navController(activity).navigate(R.id.keyboard_main_fragment)
         Device.idle(1000)
         Device.click(activity, R.id.mcv_speak_and_translate)

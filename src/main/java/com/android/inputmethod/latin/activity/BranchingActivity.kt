@@ -281,6 +281,8 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
         if (isSubscribed.not() && isNativeEnabled) {
             destroyAds()
         }
+        // A pending app open ad is not shown for a destroyed splash.
+        appOpenHandler.removeCallbacks(appOpenLoadRunnable)
     }
 
     /**
@@ -351,19 +353,12 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
                 binding.vDivider.visibility = View.GONE
                 binding.llNativeAd.rlNativeAd.visibility = View.GONE
-                // This posts an update after disabling native ads. updateUIAds does not re-check
-                // the flag, but the load callback will discard any result because isNativeEnabled
-                // is now false.
-                adsHandler.post(sendUpdatesAdsToUI)
             }
 
             if (!isAppOpenAdEnabled && remoteConfig.getBoolean("splash_appOpen")) {
                 branchingAppOpenAdManager = BranchingAppOpenAdManager(this)
-                // This posts a fresh lambda rather than appOpenLoadRunnable, so
-                // removeCallbacks(appOpenLoadRunnable) does not cancel it.
-                appOpenHandler.postDelayed({
-                    branchingAppOpenAdManager.showAdIfAvailable(this)
-                }, APP_OPEN_ADD_TIME_OUT.toLong())
+                // Posting appOpenLoadRunnable lets a later subscribe or remote disable cancel it.
+                appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_ADD_TIME_OUT.toLong())
             } else if (isAppOpenAdEnabled && !remoteConfig.getBoolean("splash_appOpen")) {
                 appOpenHandler.removeCallbacks(appOpenLoadRunnable)
                 // The manager is created only when app open ads were enabled at some point, so it
@@ -407,6 +402,8 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
     }
 
     private fun showInterstitialAdAndMoveToNext() {
+        // One tap moves on: a second tap within the delay would start MainActivity twice.
+        binding.mbGetStarted.isEnabled = false
         if (isNetworkConnected(this) && isSubscribed.not() && isInterstitialEnabled) {
             binding.rlAdLoading.visibility = View.VISIBLE
         }
@@ -437,6 +434,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
                 binding.rlAdContainer.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -450,6 +448,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
     private fun updateUIAds() {
         if (isNetworkConnected(this)) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -488,32 +487,34 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
     }
 
     /**
-     * Calling this with no ad does nothing, so it is safe to call again.
+     * Calling this with no ad does nothing, so it is safe to call again. A pending load or offline
+     * retry is dropped too.
      */
     private fun destroyAds() {
         if (nativeAd != null) {
             nativeAd?.destroy()
             nativeAd = null
         }
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
     }
 
     private fun loadMainNativeAd() {
         binding.rlAdContainer.visibility = View.VISIBLE
         val builder = AdLoader.Builder(this, getString(R.string.admob_native))
         // The previous native ad is destroyed before being replaced. A result that arrives after a
-        // subscribe or a remote disable is discarded rather than shown.
+        // subscribe, a remote disable or the splash's end is destroyed rather than shown.
         builder.forNativeAd { nativeAdToInflate ->
             if (nativeAd != null) {
                 nativeAd?.destroy()
             }
-            if (!isSubscribed && isNativeEnabled) {
+            if (!isSubscribed && isNativeEnabled && !isDestroyed) {
                 nativeAd = nativeAdToInflate
                 binding.llNativeAd.slNativeAd.hideShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
                 binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
                 binding.rlAdContainer.visibility = View.VISIBLE
                 inflateNativeAdView(this, nativeAd!!, binding.llNativeAd.adView)
-            }
+            } else nativeAdToInflate.destroy()
         }
 
         val adLoader = builder.withAdListener(object : AdListener() {

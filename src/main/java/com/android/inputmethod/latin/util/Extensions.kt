@@ -302,9 +302,11 @@ fun flipViews(firstView: View, secondView: View, onFinishCallback: () -> Unit) {
     firstView.animate()
         .xBy(deltaX)
         .yBy(deltaY)
+        .setDuration(100)
     secondView.animate()
         .xBy(-deltaX)
         .yBy(-deltaY)
+        .setDuration(100)
 
     // 110 ms: 10 ms beyond a 100 ms span so the callback fires after that span has passed.
     val millisInFuture = 100L + 10

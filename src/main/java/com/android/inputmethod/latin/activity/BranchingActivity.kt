@@ -422,7 +422,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             // The fullscreen callback is attached only at show time. When interstitialAd is null,
             // the app moves on with no ad.
             interstitialAd?.fullScreenContentCallback =
-                BranchingActivityShowInterstitialAdAndMoveToNextClosure1x1(this)
+                BranchingActivityShowInterstitialAdAndMoveToNextCallback(this)
             moveToMainActivity()
         }, 500)
     }

@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 MainApplication.shouldShowAppOpenAd = true
             } else {
                 interstitialAd.fullScreenContentCallback =
-                    MainActivityLoadSpeakAndTranslateInterstitialAdOnAdLoadedClosure1x1(this)
+                    MainActivityLoadSpeakAndTranslateInterstitialAdOnAdLoadedCallback(this)
                 interstitialAd.show(this)
             }
         }
@@ -284,7 +284,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             Handler(mainLooper).postDelayed({
                 setAdLoadingUi(false)
                 interstitialAd.fullScreenContentCallback =
-                    MainActivityShowInterstitialAdAndShowExitAlertClosure1x1x1(this)
+                    MainActivityShowInterstitialAdAndShowExitAlertCallback(this)
                 interstitialAd.show(this)
             }, 500)
         } else {
@@ -319,8 +319,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 MainApplication.shouldShowAppOpenAd = false
                 billingHandler.launchPurchaseFlow(
                     this,
-                    MainActivityShowRemoveAdsAlertClosure5x1(this),
-                    MainActivityShowRemoveAdsAlertClosure5x2(this)
+                    MainActivityShowRemoveAdsAlertFeatureNotSupportedCallback(this),
+                    MainActivityShowRemoveAdsAlertConnectivityCallback(this)
                 )
             }
             .setNegativeButton("Not now", null)

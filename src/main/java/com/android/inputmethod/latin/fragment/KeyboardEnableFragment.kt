@@ -176,7 +176,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
                 Handler(Looper.getMainLooper()).postDelayed({
                     if(isNetworkConnected(mContext)) (mActivity as MainActivity).setAdLoadingUi(false)
                     interstitialAd.setFullScreenContentCallback(
-                        KeyboardEnableFragmentMoveToKeyboardSelectionScreenClosure1x1x1(this, action)
+                        KeyboardEnableFragmentMoveToKeyboardSelectionScreenCallback(this, action)
                     )
                     interstitialAd.show(mActivity)
                 },500L)

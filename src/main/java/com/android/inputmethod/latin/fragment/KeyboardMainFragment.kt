@@ -524,7 +524,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
             // The close callback takes this fragment, which lets it continue the navigation after
             // the ad is dismissed.
             speakAndTranslateInterstitialAd?.fullScreenContentCallback =
-                KeyboardMainFragmentShowInterstitialAdForSpeakAndTranslateClosure1x1(
+                KeyboardMainFragmentShowInterstitialAdForSpeakAndTranslateCallback(
                     this
                 )
             speakAndTranslateInterstitialAd?.show(mActivity)
@@ -599,7 +599,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
             if (isNetworkConnected(mContext)) (mActivity as MainActivity).setAdLoadingUi(
                 false
             )
-            settingsInterstitialAd?.fullScreenContentCallback = KeyboardMainFragmentShowInterstitialAdForSettingsClosure1x1(
+            settingsInterstitialAd?.fullScreenContentCallback = KeyboardMainFragmentShowInterstitialAdForSettingsCallback(
                 this
             )
             settingsInterstitialAd?.show(mActivity)

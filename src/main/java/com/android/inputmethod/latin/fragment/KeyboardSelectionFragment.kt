@@ -202,7 +202,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
                         (mActivity as MainActivity).setAdLoadingUi(false)
                     }
                     themeScreenInterstitialAd.fullScreenContentCallback =
-                        KeyboardSelectionFragmentMoveToThemeSelectionScreenClosure1x1x1(this, action)
+                        KeyboardSelectionFragmentMoveToThemeSelectionScreenCallback(this, action)
                     themeScreenInterstitialAd.show(mActivity)
                 }, 500)
             } else {
@@ -228,7 +228,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
                         (mActivity as MainActivity).setAdLoadingUi(false)
                     }
                     translatorScreenInterstitialAd.fullScreenContentCallback =
-                        KeyboardSelectionFragmentMoveToTranslatorScreenClosure1x1x1(this, action)
+                        KeyboardSelectionFragmentMoveToTranslatorScreenCallback(this, action)
                     translatorScreenInterstitialAd.show(mActivity)
                 }, 500)
             } else {

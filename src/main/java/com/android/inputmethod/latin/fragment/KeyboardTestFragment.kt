@@ -140,7 +140,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
                     // Navigation to the next screen is left to this callback, which is why the
                     // direct navigate call happens only when no interstitial is available.
                     translatorScreenInterstitialAd.fullScreenContentCallback =
-                        KeyboardTestFragmentMoveToTranslatorScreenClosure1x1x1(this, action)
+                        KeyboardTestFragmentMoveToTranslatorScreenCallback(this, action)
                     translatorScreenInterstitialAd.show(mActivity)
                 }, 500)
             } else {
@@ -167,7 +167,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
                         (mActivity as MainActivity).setAdLoadingUi(false)
                     }
                     mainScreenInterstitialAd.fullScreenContentCallback =
-                        KeyboardTestFragmentMoveToMainScreenClosure1x1x1(this, action)
+                        KeyboardTestFragmentMoveToMainScreenCallback(this, action)
                     mainScreenInterstitialAd.show(mActivity)
                 }, 500)
             } else {

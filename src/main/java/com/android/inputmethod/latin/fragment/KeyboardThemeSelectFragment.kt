@@ -152,7 +152,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
                     // vibration screen happens when the interstitial is dismissed or fails instead
                     // of here.
                     interstitialAd.fullScreenContentCallback =
-                        KeyboardThemeSelectFragmentMoveToSoundAndVibrationSettingsScreenClosure1x1x1(this, moveToSettings)
+                        KeyboardThemeSelectFragmentMoveToSoundAndVibrationSettingsScreenCallback(this, moveToSettings)
                     interstitialAd.show(mActivity)
                 }, 500L)
             } else findNavController().navigate(moveToSettings)

@@ -163,7 +163,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
                     // The callback receives the navigation action so navigation to the test
                     // keyboard screen happens only after the interstitial is dismissed or fails,
                     // not while it is on screen.
-                    ad.fullScreenContentCallback = SoundAndVibrationSettingsFragmentMoveToTestKeyboardScreenClosure1x1x1(this@SoundAndVibrationSettingsFragment, action)
+                    ad.fullScreenContentCallback = SoundAndVibrationSettingsFragmentMoveToTestKeyboardScreenCallback(this@SoundAndVibrationSettingsFragment, action)
                     ad.show(mActivity)
                 }, 500)
             } ?: with(findNavController()) {

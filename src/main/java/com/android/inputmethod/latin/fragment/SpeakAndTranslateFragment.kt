@@ -808,7 +808,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                     // Navigation is not done here. The directions are given to the full-screen
                     // callback.
                     mainScreenInterstitialAd.fullScreenContentCallback =
-                        SpeakAndTranslateFragmentMoveToMainScreenClosure1x1x1(this, directions)
+                        SpeakAndTranslateFragmentMoveToMainScreenCallback(this, directions)
                     mainScreenInterstitialAd.show(mActivity!!)
                 }, 500)
             }
@@ -1100,7 +1100,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         targets.add(targetSwapLanguage)
 
         val spotlight = Spotlight.Builder(mActivity!!).setTargets(targets).setBackgroundColorRes(R.color.spotlightBackground).setDuration(1000)
-            .setAnimation(DecelerateInterpolator(2f)).setOnSpotlightListener(SpeakAndTranslateFragmentLaunchWalkThroughSpotlightClosure())
+            .setAnimation(DecelerateInterpolator(2f)).setOnSpotlightListener(SpeakAndTranslateFragmentLaunchWalkThroughSpotlightListener())
             .build()
         spotlight.start()
 
@@ -1167,7 +1167,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                 (mActivity as MainActivity).setAdLoadingUi(false)
             }
 
-            speakAndTranslateInterstitialAd?.fullScreenContentCallback = SpeakAndTranslateFragmentShowInterstitialAdForSpeakAndTranslateClosure1x1(this)
+            speakAndTranslateInterstitialAd?.fullScreenContentCallback = SpeakAndTranslateFragmentShowInterstitialAdForSpeakAndTranslateCallback(this)
             speakAndTranslateInterstitialAd?.show(mActivity!!)
         }, 500)
     }

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Navigates as soon as the ad is shown, not on dismiss, so the destination is already in place
- * behind the ad when it closes.
+ * Navigates as soon as the ad is shown, not on dismiss, so the destination is ready behind the ad
+ * when it closes.
  */
-class KeyboardSelectionFragmentMoveToTranslatorScreenClosure1x1x1(private val fragment: KeyboardSelectionFragment, private val action: NavDirections): FullScreenContentCallback() {
+class KeyboardTestFragmentMoveToTranslatorScreenCallback(private val fragment: KeyboardTestFragment, private val action: NavDirections): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         (fragment.mActivity as MainActivity).setTranslatorScreenInterstitialAdToNull()
@@ -20,8 +20,8 @@ class KeyboardSelectionFragmentMoveToTranslatorScreenClosure1x1x1(private val fr
     /**
      * A failed show still navigates, so the user is never stuck on this screen because of the ad.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         fragment.findNavController().navigate(action)
     }
 }

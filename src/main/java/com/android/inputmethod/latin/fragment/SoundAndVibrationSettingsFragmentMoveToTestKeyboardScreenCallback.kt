@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Navigates on both show and show-failure so the user always reaches the next screen whether or
  * not the ad appears.
  */
-class SoundAndVibrationSettingsFragmentMoveToTestKeyboardScreenClosure1x1x1(
+class SoundAndVibrationSettingsFragmentMoveToTestKeyboardScreenCallback(
     val fragment: SoundAndVibrationSettingsFragment,
     val action: NavDirections,
 ) : FullScreenContentCallback() {

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Opens the settings screen only after the ad is dismissed or fails to show, never while it is on
  * screen.
  */
-class KeyboardMainFragmentShowInterstitialAdForSettingsClosure1x1(private val fragment: KeyboardMainFragment): FullScreenContentCallback() {
+class KeyboardMainFragmentShowInterstitialAdForSettingsCallback(private val fragment: KeyboardMainFragment): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Cleared on show so the same ad object is not shown a second time.

@@ -5,7 +5,7 @@ import com.takusemba.spotlight.OnSpotlightListener
 /**
  * Both callbacks are empty, so the walkthrough's start and end trigger nothing.
  */
-class SpeakAndTranslateFragmentLaunchWalkThroughSpotlightClosure : OnSpotlightListener {
+class SpeakAndTranslateFragmentLaunchWalkThroughSpotlightListener : OnSpotlightListener {
     override fun onEnded() {
     }
 

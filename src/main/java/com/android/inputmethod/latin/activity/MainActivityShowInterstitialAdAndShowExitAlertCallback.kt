@@ -3,7 +3,7 @@ package com.android.inputmethod.latin.activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class MainActivityShowInterstitialAdAndShowExitAlertClosure1x1x1(private val activity: MainActivity) : FullScreenContentCallback() {
+class MainActivityShowInterstitialAdAndShowExitAlertCallback(private val activity: MainActivity) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()

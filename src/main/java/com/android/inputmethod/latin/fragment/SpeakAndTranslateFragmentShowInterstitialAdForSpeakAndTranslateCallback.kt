@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 /**
  * Clears the ad when shown and reloads after dismissal, keeping one fresh ad ready.
  */
-class SpeakAndTranslateFragmentShowInterstitialAdForSpeakAndTranslateClosure1x1(private val fragment: SpeakAndTranslateFragment) : FullScreenContentCallback() {
+class SpeakAndTranslateFragmentShowInterstitialAdForSpeakAndTranslateCallback(private val fragment: SpeakAndTranslateFragment) : FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // A shown interstitial is single-use, so the reference is dropped here.

@@ -2,7 +2,7 @@ package com.android.inputmethod.latin.activity
 
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class BranchingActivityShowInterstitialAdAndMoveToNextClosure1x1(private val activity: BranchingActivity) : FullScreenContentCallback() {
+class BranchingActivityShowInterstitialAdAndMoveToNextCallback(private val activity: BranchingActivity) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()

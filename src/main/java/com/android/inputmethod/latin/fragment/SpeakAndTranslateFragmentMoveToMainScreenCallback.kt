@@ -2,15 +2,16 @@ package com.android.inputmethod.latin.fragment
 
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+
 import com.android.inputmethod.latin.activity.MainActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Navigates as soon as the ad is shown, not on dismiss, so the destination is ready behind the ad
- * when it closes.
+ * Navigation fires as soon as the ad shows, not on dismissal, so the next screen sits under the
+ * ad.
  */
-class KeyboardTestFragmentMoveToMainScreenClosure1x1x1(private val fragment: KeyboardTestFragment, private val action: NavDirections): FullScreenContentCallback() {
+class SpeakAndTranslateFragmentMoveToMainScreenCallback(val fragment: SpeakAndTranslateFragment, private val action: NavDirections) : FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         (fragment.mActivity as MainActivity).setMainScreenInterstitialAdToNull()
@@ -18,10 +19,10 @@ class KeyboardTestFragmentMoveToMainScreenClosure1x1x1(private val fragment: Key
     }
 
     /**
-     * A failed show still navigates, so the user is never stuck on this screen because of the ad.
+     * A failed show still moves on, so an ad error never blocks navigation.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         fragment.findNavController().navigate(action)
     }
 }

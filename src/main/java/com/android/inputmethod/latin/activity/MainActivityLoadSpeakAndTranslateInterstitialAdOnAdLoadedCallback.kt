@@ -6,7 +6,7 @@ import com.android.inputmethod.latin.application.MainApplication
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class MainActivityLoadSpeakAndTranslateInterstitialAdOnAdLoadedClosure1x1(private val activity: MainActivity) : FullScreenContentCallback() {
+class MainActivityLoadSpeakAndTranslateInterstitialAdOnAdLoadedCallback(private val activity: MainActivity) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
@@ -23,8 +23,8 @@ class MainActivityLoadSpeakAndTranslateInterstitialAdOnAdLoadedClosure1x1(privat
         if (activity.isFromKeyboard()) activity.showRemoveAdsAlert()
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         // A failed show re-enables the app-open ad the same way a dismissal does, so the flag is
         // never left off.
         MainApplication.shouldShowAppOpenAd = true

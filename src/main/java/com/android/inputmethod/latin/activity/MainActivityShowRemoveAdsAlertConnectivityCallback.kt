@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import com.android.inputmethod.latin.application.MainApplication
 
-internal class MainActivityShowRemoveAdsAlertClosure5x2(private val activity: MainActivity) : (Int) -> Unit {
+internal class MainActivityShowRemoveAdsAlertConnectivityCallback(private val activity: MainActivity) : (Int) -> Unit {
 
     override fun invoke(billingResponseCode: Int) {
         // Code 0 is treated as the unavailable case here; the toast and reconnect run only for

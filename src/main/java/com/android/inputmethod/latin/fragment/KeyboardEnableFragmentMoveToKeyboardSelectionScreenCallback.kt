@@ -10,18 +10,18 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Navigates as soon as the ad is shown, not on dismiss, so the destination is already in place
  * behind the ad when it closes.
  */
-class KeyboardSelectionFragmentMoveToThemeSelectionScreenClosure1x1x1(private val fragment: KeyboardSelectionFragment, private val action: NavDirections): FullScreenContentCallback() {
+class KeyboardEnableFragmentMoveToKeyboardSelectionScreenCallback(private val fragment: KeyboardEnableFragment, private val action: NavDirections): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        (fragment.mActivity as MainActivity).setSelectionScreenInterstitialAdToNull()
+        (fragment.mActivity as MainActivity).setEnableScreenInterstitialAdToNull()
         fragment.findNavController().navigate(action)
     }
 
     /**
      * A failed show still navigates, so the user is never stuck on this screen because of the ad.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         fragment.findNavController().navigate(action)
     }
 }

@@ -7,21 +7,21 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Navigates as soon as the ad is shown, not on dismiss, so the destination is already in place
- * behind the ad when it closes.
+ * Navigates as soon as the ad is shown, not on dismiss, so the destination is ready behind the ad
+ * when it closes.
  */
-class KeyboardEnableFragmentMoveToKeyboardSelectionScreenClosure1x1x1(private val fragment: KeyboardEnableFragment, private val action: NavDirections): FullScreenContentCallback() {
+class KeyboardTestFragmentMoveToMainScreenCallback(private val fragment: KeyboardTestFragment, private val action: NavDirections): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        (fragment.mActivity as MainActivity).setEnableScreenInterstitialAdToNull()
+        (fragment.mActivity as MainActivity).setMainScreenInterstitialAdToNull()
         fragment.findNavController().navigate(action)
     }
 
     /**
      * A failed show still navigates, so the user is never stuck on this screen because of the ad.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         fragment.findNavController().navigate(action)
     }
 }

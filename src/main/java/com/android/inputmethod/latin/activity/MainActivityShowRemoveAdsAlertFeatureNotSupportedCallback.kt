@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import com.android.inputmethod.latin.application.MainApplication
 
-internal class MainActivityShowRemoveAdsAlertClosure5x1(private val activity: MainActivity) : () -> Unit {
+internal class MainActivityShowRemoveAdsAlertFeatureNotSupportedCallback(private val activity: MainActivity) : () -> Unit {
 
     override fun invoke() {
         // The app-open flag is restored after 1500 ms rather than at once, keeping the app-open ad

@@ -2,24 +2,23 @@ package com.android.inputmethod.latin.fragment
 
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-
 import com.android.inputmethod.latin.activity.MainActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Navigation fires as soon as the ad shows, not on dismissal, so the next screen sits under the
- * ad.
+ * Navigates as soon as the ad is shown, not on dismiss, so the destination is already in place
+ * behind the ad when it closes.
  */
-class SpeakAndTranslateFragmentMoveToMainScreenClosure1x1x1(val fragment: SpeakAndTranslateFragment, private val action: NavDirections) : FullScreenContentCallback() {
+class KeyboardSelectionFragmentMoveToTranslatorScreenCallback(private val fragment: KeyboardSelectionFragment, private val action: NavDirections): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        (fragment.mActivity as MainActivity).setMainScreenInterstitialAdToNull()
+        (fragment.mActivity as MainActivity).setTranslatorScreenInterstitialAdToNull()
         fragment.findNavController().navigate(action)
     }
 
     /**
-     * A failed show still moves on, so an ad error never blocks navigation.
+     * A failed show still navigates, so the user is never stuck on this screen because of the ad.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)

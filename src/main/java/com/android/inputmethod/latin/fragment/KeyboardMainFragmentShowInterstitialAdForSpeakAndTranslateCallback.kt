@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Opens speak and translate when the ad is shown, so it sits behind the ad rather than waiting for
  * dismissal.
  */
-class KeyboardMainFragmentShowInterstitialAdForSpeakAndTranslateClosure1x1(private val fragment: KeyboardMainFragment): FullScreenContentCallback() {
+class KeyboardMainFragmentShowInterstitialAdForSpeakAndTranslateCallback(private val fragment: KeyboardMainFragment): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         fragment.speakAndTranslateInterstitialAd = null

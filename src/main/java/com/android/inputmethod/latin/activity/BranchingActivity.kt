@@ -16,7 +16,9 @@ import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.ActivityBranchingBinding
 import com.android.inputmethod.latin.interfaces.OnRemoteConfigFetchListener
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
 import com.android.inputmethod.latin.util.BranchingAppOpenAdManager
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isDeviceRunningMIUI11
@@ -82,11 +84,11 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
         // These are the cached remote config values at launch. onRemoteConfigFetchListener later
         // compares them with freshly fetched values.
         isNativeEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("splash_Native")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SPLASH_NATIVE)
         isInterstitialEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("enableKB_int")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_INT)
         isAppOpenAdEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("splash_appOpen")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)
         preferences = KeyboardPreferences(this)
         (application as MainApplication).initGDPRConsentFormInstance()
         adsHandler = Handler(mainLooper)
@@ -290,7 +292,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
      * arrives after startup flips every ad type on or off without a restart.
      */
     override fun onSharedPreferenceChanged(sharedPreference: SharedPreferences?, key: String?) {
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             // Only "is_subscribed" reaches here, so the key is non-null. The sender is assumed to
             // be non-null as well.
             val isSubscribed = sharedPreference!!.getBoolean(key, false)
@@ -328,7 +330,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
     }
 
     override fun onRemoteConfigFetchListener(remoteConfig: FirebaseRemoteConfig?) {
-        if ((application as MainApplication).firebaseRemoteConfig.getBoolean("gdpr_dialogue")) {
+        if ((application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.GDPR_Dialog)) {
             (application as MainApplication).getGDPRConsentFormInstance(this)
                 .requestConsentForm(false, this)
         }
@@ -337,17 +339,17 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
         if (!isSubscribed && remoteConfig != null) {
             // Each branch compares the flag cached at startup with the freshly fetched value and
             // acts only on a change, so an ad type that stays enabled is never loaded twice.
-            if (!isInterstitialEnabled && remoteConfig.getBoolean("enableKB_int")) {
+            if (!isInterstitialEnabled && remoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_INT)) {
                 loadInterstitialAd()
-            } else if (isInterstitialEnabled && !remoteConfig.getBoolean("enableKB_int") && interstitialAd != null) {
+            } else if (isInterstitialEnabled && !remoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_INT) && interstitialAd != null) {
                 interstitialAd = null
             }
 
-            if (!isNativeEnabled && remoteConfig.getBoolean("splash_Native")) {
+            if (!isNativeEnabled && remoteConfig.getBoolean(Constants.SPLASH_NATIVE)) {
                 binding.rlAdContainer.visibility = View.VISIBLE
                 initializeNativeAd()
                 startAdsCall()
-            } else if (isNativeEnabled && !remoteConfig.getBoolean("splash_Native")) {
+            } else if (isNativeEnabled && !remoteConfig.getBoolean(Constants.SPLASH_NATIVE)) {
                 destroyAds()
                 binding.llNativeAd.slNativeAd.stopShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
@@ -355,11 +357,11 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 binding.llNativeAd.rlNativeAd.visibility = View.GONE
             }
 
-            if (!isAppOpenAdEnabled && remoteConfig.getBoolean("splash_appOpen")) {
+            if (!isAppOpenAdEnabled && remoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)) {
                 branchingAppOpenAdManager = BranchingAppOpenAdManager(this)
                 // Posting appOpenLoadRunnable lets a later subscribe or remote disable cancel it.
                 appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_ADD_TIME_OUT.toLong())
-            } else if (isAppOpenAdEnabled && !remoteConfig.getBoolean("splash_appOpen")) {
+            } else if (isAppOpenAdEnabled && !remoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)) {
                 appOpenHandler.removeCallbacks(appOpenLoadRunnable)
                 // The manager is created only when app open ads were enabled at some point, so it
                 // may still be uninitialized here. Touching it unchecked would throw.
@@ -369,9 +371,9 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             }
             // The cached flags are updated only after the comparisons above, which depend on the
             // old values. Reordering these lines would make every branch see no change.
-            isNativeEnabled = remoteConfig.getBoolean("splash_Native")
-            isInterstitialEnabled = remoteConfig.getBoolean("enableKB_int")
-            isAppOpenAdEnabled = remoteConfig.getBoolean("splash_appOpen")
+            isNativeEnabled = remoteConfig.getBoolean(Constants.SPLASH_NATIVE)
+            isInterstitialEnabled = remoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_INT)
+            isAppOpenAdEnabled = remoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)
         }
     }
 

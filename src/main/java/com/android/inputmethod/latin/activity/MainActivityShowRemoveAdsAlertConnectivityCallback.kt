@@ -3,14 +3,14 @@ package com.android.inputmethod.latin.activity
 import android.os.Handler
 import android.widget.Toast
 
+import com.android.billingclient.api.BillingClient
 import com.android.inputmethod.latin.application.MainApplication
 
 internal class MainActivityShowRemoveAdsAlertConnectivityCallback(private val activity: MainActivity) : (Int) -> Unit {
 
-    override fun invoke(billingResponseCode: Int) {
-        // Code 0 is treated as the unavailable case here; the toast and reconnect run only for
-        // that code.
-        if (billingResponseCode == 0) {
+    override fun invoke(connectionState: Int) {
+        // A disconnected client is the unavailable case; the toast and reconnect run only for it.
+        if (connectionState == BillingClient.ConnectionState.DISCONNECTED) {
             Toast.makeText(
                 activity,
                 "Billing service is unavailable at the moment, please try later",
@@ -19,7 +19,7 @@ internal class MainActivityShowRemoveAdsAlertConnectivityCallback(private val ac
             val application = activity.application
             (application as MainApplication).billingHandler?.reconnect()
         }
-        // Runs for every response code, so the app-open ad is always re-enabled 1500 ms later.
+        // Runs for every connection state, so the app-open ad is always re-enabled 1500 ms later.
         Handler(activity.mainLooper).postDelayed(
             {
                 MainApplication.shouldShowAppOpenAd = true

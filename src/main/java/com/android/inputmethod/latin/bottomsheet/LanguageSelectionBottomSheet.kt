@@ -10,6 +10,7 @@ import com.android.inputmethod.latin.databinding.LayoutLanguageSelectionBottomSh
 import com.android.inputmethod.latin.interfaces.OnAdapterItemClickListener
 import com.android.inputmethod.latin.interfaces.OnLanguageSelectedListener
 import com.android.inputmethod.latin.model.LanguageModel
+import com.android.inputmethod.latin.util.Constants
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class LanguageSelectionBottomSheet : BottomSheetDialogFragment(), OnAdapterItemClickListener {
@@ -23,8 +24,8 @@ class LanguageSelectionBottomSheet : BottomSheetDialogFragment(), OnAdapterItemC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Widget_Hindi_BottomSheetDialog)
-        selectedLanguageTitle = requireArguments().getString("selected_language")
-        isInputLanguage = requireArguments().getBoolean("is_input_language", false)
+        selectedLanguageTitle = requireArguments().getString(Constants.SELECTED_LANGUAGE)
+        isInputLanguage = requireArguments().getBoolean(Constants.IS_INPUT_LANGUAGE, false)
         adapter = LanguageAdapter(requireContext(), getLanguages(), this)
     }
 

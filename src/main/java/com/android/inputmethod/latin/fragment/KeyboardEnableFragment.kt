@@ -23,6 +23,8 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentEnableKeyboardBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.getTransition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
@@ -69,9 +71,9 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
         inputMethodManager = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Remote config flags are read once per fragment instance, so a flag change takes effect
         // only when the fragment is created again.
-        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("enableKB_Native")
-        isInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectKB_int")
-        isThemeScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_int")
+        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_NATIVE)
+        isInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_KEYBOARD_INT)
+        isThemeScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_INT)
         enterTransition = getTransition()
         exitTransition = getTransition()
         (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.registerOnSharedPreferenceChangeListener(
@@ -362,7 +364,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
         // Only the subscription key is handled. A null key, sent when the preferences are cleared,
         // matches no branch.
         when (key) {
-            "is_subscribed" -> {
+            SubscriptionPreferences.IS_SUBSCRIBED -> {
                 val subScribed = sharedPreferences!!.getBoolean(key, false)
                 if (subScribed) {
                     // Becoming subscribed removes ads right away. Becoming unsubscribed only

@@ -25,7 +25,9 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.activity.PrivacyPolicyActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardMainBinding
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
 import com.android.inputmethod.latin.settings.SettingsActivity
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -77,11 +79,11 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
                 ?: false
         // The three remote-config flags are read once per fragment instance, so a later config
         // change only takes effect on a new instance.
-        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("finalScreen_Native")
+        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.FINAL_SCREEN_NATIVE)
         isSettingsScreenInterstitialEnabled = (mActivity.application as MainApplication)
-            .firebaseRemoteConfig.getBoolean("settingScreen_int")
+            .firebaseRemoteConfig.getBoolean(Constants.SETTINGS_SCREEN_INT)
         isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication)
-            .firebaseRemoteConfig.getBoolean("SATFinalScreen_int")
+            .firebaseRemoteConfig.getBoolean(Constants.SAT_FINAL_SCREEN_INT)
         // The same transition is used for entering and leaving.
         enterTransition = getTransition()
         exitTransition = getTransition()
@@ -156,7 +158,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
         key: String?
     ) {
         // Only the "is_subscribed" key matters here. Any other preference change is ignored.
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             val status = sharedPreferences!!.getBoolean(key, false)
             if (status) {
                 isSubscribed = true
@@ -294,7 +296,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
             R.id.mc_gdpr_consent -> {
                 if (!isSubscribed) MainActivity.showAd = true
                 (mActivity.application as MainApplication).initGDPRConsentFormInstance()
-                if ((mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("gdpr_dialogue")) {
+                if ((mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.GDPR_Dialog)) {
                     (mActivity.application as MainApplication)
                         .getGDPRConsentFormInstance(
                             mActivity
@@ -312,7 +314,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
 
     internal fun openSpeakAndTranslate() {
         val bundle = Bundle()
-        bundle.putBoolean("from_menu", true)
+        bundle.putBoolean(Constants.FROM_MENU, true)
         findNavController().navigate(
             R.id.action_keyboard_main_fragment_to_speak_and_translate_fragment, bundle
         )

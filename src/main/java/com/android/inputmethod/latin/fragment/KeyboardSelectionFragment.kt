@@ -22,6 +22,8 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardSelectionBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isInputMethodSelected
@@ -55,12 +57,12 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
         // Remote-config flags are read once per fragment creation. Changes to them take effect
         // only when the fragment is created again.
         isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectKB_Native")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_KEYBOARD_NATIVE)
         isSoundAndVibrationScreenInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("soundViberation_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_INT)
 
         isTranslatorScreenInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("SATInFlow_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SAT_INFLOW_INT)
         inputMethodManager =
             mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
@@ -283,7 +285,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener,
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             // The key is known to be non-null here, so getBoolean reads the subscription flag.
             // Becoming subscribed stops pending ad loads and hides the ad area at once. Losing the
             // subscription only clears the flag, so ads come back on the next onResume.

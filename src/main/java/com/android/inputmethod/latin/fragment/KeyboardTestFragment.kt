@@ -18,6 +18,8 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardTestBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.getTransition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
@@ -56,12 +58,12 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
         // config reads are safe to make here.
         isNativeEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
-                "testKeyboard_Native"
+                Constants.TEST_KEYBOARD_NATIVE
             )
 
         isFinalScreenInterstitialEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
-                "finalScreen_int"
+                Constants.FINAL_SCREEN_INT
             )
 
         // A missing billing handler or subscription preferences counts as not subscribed, so ads
@@ -184,7 +186,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
     ) {
         // Only the subscription flag matters here; any other key in the same preferences file is
         // ignored.
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             // The listener is registered on the subscription preferences, so the non-null
             // assertion relies on that object passing itself in.
             val isSubscribed = sharedPreferences!!.getBoolean(key, false)
@@ -235,8 +237,8 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener,
 
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
                 val bundle = Bundle()
-                bundle.putString("event_status", "from_setup_flow")
-                firebaseAnalytics.logEvent("setup_flow_to_speak_and_translate", bundle)
+                bundle.putString("event_status", TRACE_LOG)
+                firebaseAnalytics.logEvent(EVENT_LOG, bundle)
             }
         }
     }

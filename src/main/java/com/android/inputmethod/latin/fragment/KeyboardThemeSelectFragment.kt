@@ -18,6 +18,8 @@ import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardThemeBinding
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -55,11 +57,11 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_Native")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_NATIVE)
         isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_Native")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_NATIVE)
         isTestScreenInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("testKeyboard_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.TEST_KEYBOARD_INT)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext)
         // When no billing handler or preferences are present the user is treated as not subscribed
         // and ads are allowed.
@@ -164,7 +166,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
     ) {
         // A listener is registered only for the subscription preferences, so only the
         // "is_subscribed" key is acted on here.
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             // Becoming subscribed tears down ads at once; losing the subscription only clears the
             // flag, and ads return on the next onResume.
             if (sharedPreferences!!.getBoolean(key, false)) {

@@ -20,6 +20,8 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentSoundAndVibrationSettingsBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.inflateNativeAdView
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -56,11 +58,11 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         // Remote config flags are read once per fragment instance, so a changed value takes effect
         // only when the fragment is recreated.
         isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("soundViberation_Native")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_NATIVE)
         isTranslatorScreenInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("SATInFlow_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SAT_INFLOW_INT)
         isFinalScreenInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("finalScreen_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.FINAL_SCREEN_INT)
 
         // mContext is set in onAttach, which runs before onCreate, so it is already initialized
         // here.
@@ -189,7 +191,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         // Only the subscription key matters; becoming subscribed releases the current native ad
         // and hides its container immediately, while losing the subscription only clears the flag
         // and leaves ads off until the next onResume.
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             // The !! relies on the listener being registered on a non-null preferences instance in
             // onCreate.
             if (sharedPreferences!!.getBoolean(key, false)) {

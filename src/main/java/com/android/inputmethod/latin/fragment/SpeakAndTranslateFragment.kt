@@ -40,6 +40,8 @@ import com.android.inputmethod.latin.databinding.FragmentSpeakAndTranslateBindin
 import com.android.inputmethod.latin.interfaces.OnLanguageSelectedListener
 import com.android.inputmethod.latin.model.LanguageModel
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.preference.SubscriptionPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.TaskRunner
 import com.android.inputmethod.latin.util.TranslatorTask
 import com.android.inputmethod.latin.util.copyText
@@ -158,7 +160,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         // mActivity is set in onAttach, which runs before onCreate. Any arguments bundle marks
         // MainActivity.fromFinalScreen. onDestroy clears it.
         if (arguments != null) {
-            fromMenu = requireArguments().getBoolean("from_menu", false)
+            fromMenu = requireArguments().getBoolean(Constants.FROM_MENU, false)
             (mActivity as MainActivity).fromFinalScreen = true
         }
         // Falls back to not subscribed when the billing handler or its preferences are missing.
@@ -167,12 +169,12 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
         // Remote config value for how many translations happen between interstitials. 0 disables
         // the pacing.
-        adCount = ((mActivity!!.application) as MainApplication).firebaseRemoteConfig.getLong("SAT_intCount").toInt()
-        isSoundAndVibrationSettingsInterstitialEnabled = ((mActivity!!.application) as MainApplication).firebaseRemoteConfig.getBoolean("soundViberation_int")
+        adCount = ((mActivity!!.application) as MainApplication).firebaseRemoteConfig.getLong(Constants.SAT_INT_COUNT).toInt()
+        isSoundAndVibrationSettingsInterstitialEnabled = ((mActivity!!.application) as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_INT)
 
         keyboardPreferences = KeyboardPreferences(mContext)
         // The engine package is named explicitly. onInit reports whether it started.
-        textToSpeech = TextToSpeech(mContext, this, "com.google.android.tts")
+        textToSpeech = TextToSpeech(mContext, this, Constants.SPEECH_ENGINE)
         enterTransition = getTransition()
         exitTransition = getTransition()
 
@@ -247,13 +249,13 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
     private fun initializeLanguages() {
         inputLanguage = LanguageModel()
-        inputLanguage.languageName = "English"
-        inputLanguage.languageCode = "en"
+        inputLanguage.languageName = Constants.INPUT_LANGUAGE
+        inputLanguage.languageCode = Constants.INPUT_LANGUAGE_CODE
         inputLanguage.isSelected = true
 
         translationLanguage = LanguageModel()
-        translationLanguage.languageName = "Hindi"
-        translationLanguage.languageCode = "hi"
+        translationLanguage.languageName = Constants.TRANSLATION_LANGUAGE
+        translationLanguage.languageCode = Constants.TRANSLATION_LANGUAGE_CODE
         translationLanguage.isSelected = true
 
         binding.mbInputLanguage.text = inputLanguage.languageName
@@ -821,7 +823,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        if (key == "is_subscribed") {
+        if (key == SubscriptionPreferences.IS_SUBSCRIBED) {
             // Subscribing drops any loaded interstitial. Unsubscribing does not reload one; the
             // next pacing pass loads it.
             if (sharedPreferences!!.getBoolean(key, false)) {
@@ -951,11 +953,11 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                 // The sheet is told which role it edits so that onLanguageSelected updates the
                 // right field.
                 if (!isSwapped) {
-                    languageSelectionArguments.putString("selected_language", inputLanguage.languageName)
-                    languageSelectionArguments.putBoolean("is_input_language", true)
+                    languageSelectionArguments.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
+                    languageSelectionArguments.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
                 } else {
-                    languageSelectionArguments.putString("selected_language", translationLanguage.languageName)
-                    languageSelectionArguments.putBoolean("is_input_language", false)
+                    languageSelectionArguments.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
+                    languageSelectionArguments.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
                 }
                 languageSelectionBottomSheet.arguments = languageSelectionArguments
                 // A child fragment manager ties the sheet's lifetime to this fragment.
@@ -969,11 +971,11 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                 // Mirror of the input-language button. While swapped, this button edits
                 // inputLanguage.
                 if (!isSwapped) {
-                    languageSelectionArguments.putString("selected_language", translationLanguage.languageName)
-                    languageSelectionArguments.putBoolean("is_input_language", false)
+                    languageSelectionArguments.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
+                    languageSelectionArguments.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
                 } else {
-                    languageSelectionArguments.putString("selected_language", inputLanguage.languageName)
-                    languageSelectionArguments.putBoolean("is_input_language", true)
+                    languageSelectionArguments.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
+                    languageSelectionArguments.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
                 }
                 languageSelectionBottomSheet.arguments = languageSelectionArguments
                 languageSelectionBottomSheet.show(childFragmentManager, null)

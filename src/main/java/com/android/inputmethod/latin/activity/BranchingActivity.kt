@@ -44,11 +44,11 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
          * The get-started button is revealed after 12000 ms even if no interstitial callback ever
          * arrives, so the user is never stuck on the splash.
          */
-        private const val SPLASH_TIME_OUT = 12000
+        private const val SPLASH_TIME_OUT = 12000L
         /**
          * This delay gives the app open ad time to load before showAdIfAvailable is called.
          */
-        private const val APP_OPEN_ADD_TIME_OUT = 4500
+        private const val APP_OPEN_AD_TIME_OUT = 4500L
         private val LOG_TAG = BranchingActivity::class.java.simpleName
     }
 
@@ -60,7 +60,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
     private var nativeAd: NativeAd? = null
     private lateinit var branchingAppOpenAdManager: BranchingAppOpenAdManager
 
-      private var isSubscribed: Boolean = false
+    private var isSubscribed: Boolean = false
 
     private var isNativeEnabled = false
     private var isInterstitialEnabled = false
@@ -76,10 +76,10 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-       // The subscription state is read before any ad is requested, because every ad branch below
-       // is gated on it. With no billing handler or stored status, the user counts as not
-       // subscribed.
-       isSubscribed = (application as MainApplication).billingHandler?.subscriptionPreferences
+        // The subscription state is read before any ad is requested, because every ad branch below
+        // is gated on it. With no billing handler or stored status, the user counts as not
+        // subscribed.
+        isSubscribed = (application as MainApplication).billingHandler?.subscriptionPreferences
             ?.subscriptionStatus ?: false
         // These are the cached remote config values at launch. onRemoteConfigFetchListener later
         // compares them with freshly fetched values.
@@ -114,7 +114,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 branchingAppOpenAdManager = BranchingAppOpenAdManager(this)
                 // The runnable is held in a field so it can be cancelled with removeCallbacks if a
                 // subscription is detected during the delay.
-                appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_ADD_TIME_OUT.toLong())
+                appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_AD_TIME_OUT)
             }
         } else {
             hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
@@ -123,7 +123,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             Handler(mainLooper).postDelayed({
                 binding.pbContentLoading.visibility = View.GONE
                 binding.mbGetStarted.visibility = View.VISIBLE
-            }, SPLASH_TIME_OUT.toLong())
+            }, SPLASH_TIME_OUT)
         }
 
         (application as MainApplication).setOnRemoteConfigFetchListener(this)
@@ -183,7 +183,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
         Handler(mainLooper).postDelayed({
             binding.pbContentLoading.visibility = View.GONE
             binding.mbGetStarted.visibility = View.VISIBLE
-        }, SPLASH_TIME_OUT.toLong())
+        }, SPLASH_TIME_OUT)
     }
 
     override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
@@ -300,9 +300,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 this.isSubscribed = true
                 destroyAds()
                 hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
-                interstitialAd?.apply {
-                    interstitialAd = null
-                }
+                interstitialAd = null
                 // This cancels an app open ad that is still waiting its 4500 ms delay. An ad
                 // already shown is not affected.
                 appOpenHandler.removeCallbacks(appOpenLoadRunnable)
@@ -322,7 +320,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
                 }
                 if (isAppOpenAdEnabled) {
                     branchingAppOpenAdManager = BranchingAppOpenAdManager(this)
-                    appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_ADD_TIME_OUT.toLong())
+                    appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_AD_TIME_OUT)
                 }
                 Toast.makeText(this, getString(R.string.unsubscribed), Toast.LENGTH_SHORT).show()
             }
@@ -360,7 +358,7 @@ class BranchingActivity : AppCompatActivity(), OnRemoteConfigFetchListener,
             if (!isAppOpenAdEnabled && remoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)) {
                 branchingAppOpenAdManager = BranchingAppOpenAdManager(this)
                 // Posting appOpenLoadRunnable lets a later subscribe or remote disable cancel it.
-                appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_ADD_TIME_OUT.toLong())
+                appOpenHandler.postDelayed(appOpenLoadRunnable, APP_OPEN_AD_TIME_OUT)
             } else if (isAppOpenAdEnabled && !remoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)) {
                 appOpenHandler.removeCallbacks(appOpenLoadRunnable)
                 // The manager is created only when app open ads were enabled at some point, so it

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 
 import com.android.inputmethod.latin.databinding.ActivityPrivacyPolicyBinding
 import com.google.android.material.elevation.SurfaceColors
@@ -35,11 +34,8 @@ class PrivacyPolicyActivity : AppCompatActivity() {
     }
 
     private fun initializeView() {
-        // The cast accepts null, in which case no action bar is set and the up button below is
-        // skipped.
-        setSupportActionBar(binding.mbAppBar as Toolbar?)
-        val actionBar = supportActionBar
-        actionBar?.setDisplayHomeAsUpEnabled(true)
+        setSupportActionBar(binding.mbAppBar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 
 import com.android.inputmethod.latin.databinding.ActivityTermsOfServiceBinding
 import com.google.android.material.elevation.SurfaceColors
@@ -18,10 +17,8 @@ class TermsOfServiceActivity : AppCompatActivity() {
         window.statusBarColor = SurfaceColors.SURFACE_3.getColor(this)
         binding = ActivityTermsOfServiceBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The cast accepts null; then supportActionBar is null and the up button is not shown.
-        setSupportActionBar(binding.mbAppBar as Toolbar?)
-        val actionBar = supportActionBar
-        actionBar?.setDisplayHomeAsUpEnabled(true)
+        setSupportActionBar(binding.mbAppBar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

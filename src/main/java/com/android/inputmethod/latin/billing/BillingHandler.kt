@@ -54,7 +54,7 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        if ((billingResult.responseCode == BillingClient.BillingResponseCode.OK)) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             billingClient?.queryProductDetailsAsync(queryProductDetailsParams, this)
         }
     }
@@ -89,9 +89,7 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val isSubscriptionAcknowledged =
             billingResult.responseCode == BillingClient.BillingResponseCode.OK
-        subscriptionPreferences.subscriptionStatus = (
-            isSubscriptionAcknowledged
-        )
+        subscriptionPreferences.subscriptionStatus = isSubscriptionAcknowledged
     }
 
     fun launchPurchaseFlow(
@@ -156,11 +154,9 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
             ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 if (purchases != null && purchases.isNotEmpty()) handleSubscription(
-                    (purchases[0])!!
+                    purchases[0]!!
                 ) else if (subscriptionPreferences.subscriptionStatus) {
-                    subscriptionPreferences.subscriptionStatus = (
-                        false
-                    )
+                    subscriptionPreferences.subscriptionStatus = false
                 }
             }
         }
@@ -174,6 +170,6 @@ class BillingHandler(private val context: Context) : BillingClientStateListener,
     fun getSubscriptionPrice(): String {
         return if (productDetails != null)
             productDetails!!.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
-        else "";
+        else ""
     }
 }

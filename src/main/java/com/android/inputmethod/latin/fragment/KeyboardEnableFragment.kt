@@ -124,7 +124,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
     }
 
     private fun checkIsKeyboardEnabledAndExit() {
-        (mActivity as MainActivity).mHandler?.cancelPollingImeSettings()
+        (mActivity as MainActivity).mHandler.cancelPollingImeSettings()
         // Navigation happens only if this keyboard is enabled. Otherwise the tap just stops the
         // polling.
         if (UncachedInputMethodManagerUtils.isThisImeEnabled(mContext, inputMethodManager))
@@ -177,9 +177,8 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
                 // connectivity changes in between.
                 Handler(Looper.getMainLooper()).postDelayed({
                     if(isNetworkConnected(mContext)) (mActivity as MainActivity).setAdLoadingUi(false)
-                    interstitialAd.setFullScreenContentCallback(
+                    interstitialAd.fullScreenContentCallback =
                         KeyboardEnableFragmentMoveToKeyboardSelectionScreenCallback(this, action)
-                    )
                     interstitialAd.show(mActivity)
                 },500L)
             } else {
@@ -234,7 +233,7 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
                 // Polling lets the activity notice the keyboard being enabled while the settings
                 // screen is still in front. checkIsKeyboardEnabledAndExit cancels it.
                 enableKeyboard()
-                (mActivity as MainActivity).mHandler?.startPollingImeSettings()
+                (mActivity as MainActivity).mHandler.startPollingImeSettings()
             }
 
             R.id.mb_next -> {
@@ -365,8 +364,8 @@ class KeyboardEnableFragment : Fragment(), OnClickListener,
         // matches no branch.
         when (key) {
             SubscriptionPreferences.IS_SUBSCRIBED -> {
-                val subScribed = sharedPreferences!!.getBoolean(key, false)
-                if (subScribed) {
+                val subscribed = sharedPreferences!!.getBoolean(key, false)
+                if (subscribed) {
                     // Becoming subscribed removes ads right away. Becoming unsubscribed only
                     // resets the flag, and ads return on the next onResume.
                     isSubscribed = true

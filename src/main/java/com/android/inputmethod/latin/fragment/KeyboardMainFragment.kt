@@ -115,9 +115,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
             initializeNativeAd()
         else hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
 
-        (mActivity as MainActivity).keyboardPreferences.firstRun = (
-            false
-        )
+        (mActivity as MainActivity).keyboardPreferences.firstRun = false
         binding.mcvSpeakAndTranslate.setOnClickListener(this)
         binding.mcvSettings.setOnClickListener(this)
         binding.mcvPrivacyPolicy.setOnClickListener(this)
@@ -475,7 +473,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener,
                 nativeAd?.destroy()
                 return@forNativeAd
             }
-            if (this@KeyboardMainFragment.nativeAd != null && this@KeyboardMainFragment.nativeAd != null) {
+            if (this@KeyboardMainFragment.nativeAd != null) {
                 this@KeyboardMainFragment.nativeAd!!.destroy()
             }
             this@KeyboardMainFragment.nativeAd = nativeAd

@@ -58,8 +58,6 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         isNativeEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_NATIVE)
-        isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_NATIVE)
         isTestScreenInterstitialEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.TEST_KEYBOARD_INT)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext)
@@ -295,11 +293,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
     }
 
     private fun loadMainNativeAd() {
-        // adLoader is declared before assignment so the isLoading check below can read the same
-        // builder result; the callbacks never refer to it.
-        lateinit var adLoader: AdLoader
-        val screenName = getString(R.string.admob_native)
-        adLoader = AdLoader.Builder(mContext, screenName).forNativeAd { ad ->
+        val adUnitId = getString(R.string.admob_native)
+        val adLoader = AdLoader.Builder(mContext, adUnitId).forNativeAd { ad ->
             // An ad that arrives after onDestroy is released at once instead of being kept.
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 ad?.destroy()

@@ -135,7 +135,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
     }
 
     private fun initializeView() {
-        (mActivity as MainActivity).supportActionBar?.title = "${getString(R.string.sound_and_vibration_settings)}"
+        (mActivity as MainActivity).supportActionBar?.title = getString(R.string.sound_and_vibration_settings)
         // The !! assumes sharedPreferences was set in onCreate; the resource default applies when
         // "sound_on" was never written.
         binding.swKeySound.isChecked = sharedPreferences?.getBoolean(
@@ -316,9 +316,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
 
     private fun destroyAds() {
         if (nativeAd != null) {
-            if (nativeAd != null) {
-                nativeAd!!.destroy()
-            }
+            nativeAd!!.destroy()
             nativeAd = null
         }
         // Stops the offline retry, so that no load runs after the fragment is gone.
@@ -327,19 +325,17 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
 
     private fun loadMainNativeAd() {
         val adLoader = AdLoader.Builder(requireContext(), getString(R.string.admob_native))
-            .forNativeAd { nativeAd1 ->
+            .forNativeAd { loadedNativeAd ->
                 // An ad that arrives after onDestroy is released at once instead of being kept.
                 if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                    nativeAd1?.destroy()
+                    loadedNativeAd?.destroy()
                     return@forNativeAd
                 }
                 // Release the previously shown ad before keeping the new one
                 if (nativeAd != null) {
-                    if (nativeAd != null) {
-                        nativeAd!!.destroy()
-                    }
+                    nativeAd!!.destroy()
                 }
-                nativeAd = nativeAd1
+                nativeAd = loadedNativeAd
                 binding.llNativeAd.slNativeAd.hideShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
                 binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE

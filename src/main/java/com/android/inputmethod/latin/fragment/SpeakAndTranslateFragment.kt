@@ -165,12 +165,12 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         }
         // Falls back to not subscribed when the billing handler or its preferences are missing.
         // onSharedPreferenceChanged keeps the value current afterwards.
-        isSubscribed = ((mActivity!!.application) as MainApplication?)!!.billingHandler?.subscriptionPreferences?.subscriptionStatus ?: false
+        isSubscribed = (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.subscriptionStatus ?: false
 
         // Remote config value for how many translations happen between interstitials. 0 disables
         // the pacing.
-        adCount = ((mActivity!!.application) as MainApplication).firebaseRemoteConfig.getLong(Constants.SAT_INT_COUNT).toInt()
-        isSoundAndVibrationSettingsInterstitialEnabled = ((mActivity!!.application) as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_INT)
+        adCount = (mActivity.application as MainApplication).firebaseRemoteConfig.getLong(Constants.SAT_INT_COUNT).toInt()
+        isSoundAndVibrationSettingsInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_INT)
 
         keyboardPreferences = KeyboardPreferences(mContext)
         // The engine package is named explicitly. onInit reports whether it started.
@@ -184,7 +184,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
             MainApplication.shouldShowAppOpenAd = true
         }
 
-        ((mActivity!!.application) as MainApplication?)!!.billingHandler?.subscriptionPreferences?.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+        (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
         // Logs the screen view once per fragment creation, not once per view.
         sendFirebaseEvents()
     }
@@ -241,7 +241,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
     }
 
     private fun initializeView() {
-        (mActivity as MainActivity?)!!.supportActionBar?.setTitle(R.string.speak_and_translate)
+        (mActivity as MainActivity).supportActionBar?.setTitle(R.string.speak_and_translate)
         if (fromMenu) {
             binding.mbNext.visibility = View.GONE
         }
@@ -751,7 +751,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         try {
             // QUEUE_FLUSH drops anything still queued. The utterance id is needed for the progress
             // listener callbacks to fire.
-            textToSpeech?.speak(text, TextToSpeech.QUEUE_FLUSH, null, mContext.hashCode().toString() + "")
+            textToSpeech?.speak(text, TextToSpeech.QUEUE_FLUSH, null, mContext.hashCode().toString())
         } catch (e: Exception) {
             Log.e("SpeakAndTranslateFragment", e.message!!)
         }
@@ -811,7 +811,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
                     // callback.
                     mainScreenInterstitialAd.fullScreenContentCallback =
                         SpeakAndTranslateFragmentMoveToMainScreenCallback(this, directions)
-                    mainScreenInterstitialAd.show(mActivity!!)
+                    mainScreenInterstitialAd.show(mActivity)
                 }, 500)
             }
             else {
@@ -840,7 +840,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
     override fun onClick(v: View) {
         /**  Dismiss Keyboard  */
-        dismissKeyboard(mContext, mActivity!!)
+        dismissKeyboard(mContext, mActivity)
 
         when (v.id) {
             R.id.mb_next -> {
@@ -1057,8 +1057,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
 
     override fun onDestroy() {
         super.onDestroy()
-        ((mActivity!!.application) as MainApplication?)!!.billingHandler?.subscriptionPreferences?.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
-        (mActivity as MainActivity?)!!.fromFinalScreen = false
+        (mActivity.application as MainApplication).billingHandler?.subscriptionPreferences?.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+        (mActivity as MainActivity).fromFinalScreen = false
         textToSpeech?.shutdown()
         mMediaPlayer?.release()
     }
@@ -1101,7 +1101,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
         targets.add(targetSecondSpinner)
         targets.add(targetSwapLanguage)
 
-        val spotlight = Spotlight.Builder(mActivity!!).setTargets(targets).setBackgroundColorRes(R.color.spotlightBackground).setDuration(1000)
+        val spotlight = Spotlight.Builder(mActivity).setTargets(targets).setBackgroundColorRes(R.color.spotlightBackground).setDuration(1000)
             .setAnimation(DecelerateInterpolator(2f)).setOnSpotlightListener(SpeakAndTranslateFragmentLaunchWalkThroughSpotlightListener())
             .build()
         spotlight.start()
@@ -1170,7 +1170,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener, TextWatcher,
             }
 
             speakAndTranslateInterstitialAd?.fullScreenContentCallback = SpeakAndTranslateFragmentShowInterstitialAdForSpeakAndTranslateCallback(this)
-            speakAndTranslateInterstitialAd?.show(mActivity!!)
+            speakAndTranslateInterstitialAd?.show(mActivity)
         }, 500)
     }
 

@@ -29,7 +29,6 @@ import androidx.transition.Transition
 import com.android.inputmethod.latin.LatinIME
 import com.android.inputmethod.latin.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
@@ -161,7 +160,7 @@ fun scrollToRelevantTab(scrollView: ScrollView, scrollToView: View) {
     } else {
         // Below API 29 there is no scrollToDescendant, so this scrolls to the view's bottom edge
         // in its own parent's coordinates.
-        scrollView.scrollTo(0, scrollToView.getBottom())
+        scrollView.scrollTo(0, scrollToView.bottom)
     }
 }
 
@@ -172,7 +171,7 @@ fun inflateNativeAdView(context: Context, nativeAd: NativeAd, adView: NativeAdVi
     adView.callToActionView = adView.findViewById(R.id.mb_ad_call_to_action)
     adView.starRatingView = adView.findViewById(R.id.tv_ad_rating)
     adView.advertiserView = adView.findViewById(R.id.tv_ad_advertiser)
-    adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+    adView.mediaView = adView.findViewById(R.id.ad_media)
     adView.priceView = adView.findViewById(R.id.tv_ad_price)
     adView.storeView = adView.findViewById(R.id.tv_ad_store)
 

@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Wraps UMP consent information for this context and starts the Mobile Ads SDK at most once per
  * instance.
  */
-class GDPRConsent(_activity: Context) {
+class GDPRConsent(context: Context) {
 
     // Create a boolean variable to track whether the Google Mobile Ads SDK has been initialized
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
-    private val mContext: Context = _activity
+    private val mContext: Context = context
     private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(mContext)
 
     fun requestConsentForm(doReset: Boolean, activity: Activity) {

@@ -38,7 +38,7 @@ class LanguageAdapter(
         else holder.binding.vDivider.visibility = View.VISIBLE
         // The listener captures this bind's position, so the list must be rebound after it changes
         // or clicks may report the wrong language.
-        holder.binding.rlLanguage.setOnClickListener { onAdapterItemClickListener.onAdapterItemCLick(languages[position]) }
+        holder.binding.rlLanguage.setOnClickListener { onAdapterItemClickListener.onAdapterItemClick(languages[position]) }
     }
 
     class LanguageViewHolder(val binding: LayoutLanguageItemBinding) : RecyclerView.ViewHolder(binding.root)

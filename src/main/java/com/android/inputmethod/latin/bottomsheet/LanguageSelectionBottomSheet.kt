@@ -57,7 +57,7 @@ class LanguageSelectionBottomSheet : BottomSheetDialogFragment(), OnAdapterItemC
         return languages
     }
 
-    override fun onAdapterItemCLick(language: LanguageModel) {
+    override fun onAdapterItemClick(language: LanguageModel) {
         onLanguageSelectedListener?.apply {
             onLanguageSelected(language, isInputLanguage)
             dismiss()

@@ -293,8 +293,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener,
     }
 
     private fun loadMainNativeAd() {
-        val adUnitId = getString(R.string.admob_native)
-        val adLoader = AdLoader.Builder(mContext, adUnitId).forNativeAd { ad ->
+        val adLoader = AdLoader.Builder(mContext, getString(R.string.admob_native)).forNativeAd { ad ->
             // An ad that arrives after onDestroy is released at once instead of being kept.
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 ad?.destroy()

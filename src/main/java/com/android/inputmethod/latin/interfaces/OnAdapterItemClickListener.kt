@@ -6,5 +6,5 @@ import com.android.inputmethod.latin.model.LanguageModel
  * Receives the tapped language from a list adapter.
  */
 interface OnAdapterItemClickListener {
-    fun onAdapterItemCLick(language: LanguageModel)
+    fun onAdapterItemClick(language: LanguageModel)
 }
